@@ -1,0 +1,9 @@
+package com.dornemex.bean;
+
+/**
+ * The name is the only value this item holds.
+ */
+public class BuildItem {
+
+	public String name;
+}

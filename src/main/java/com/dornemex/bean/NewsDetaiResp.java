@@ -1,0 +1,9 @@
+package com.dornemex.bean;
+
+/**
+ * The class name is kept as spelled.
+ */
+public class NewsDetaiResp {
+
+	public NewsDetail detail;
+}

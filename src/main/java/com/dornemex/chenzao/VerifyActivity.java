@@ -1,0 +1,131 @@
+package com.dornemex.chenzao;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.dornemex.bean.CodeResp;
+import com.dornemex.util.Common;
+
+/**
+ * Phone verification screen. init() looks views up in R.layout.verify, so it only works after
+ * loadViewLayout() has set that layout.
+ */
+public class VerifyActivity extends BaseActivity{
+	private Button submitButton;
+	private ImageView backView;
+	private EditText codeInput;
+	private CodeResp codeResp;
+	private Button resendButton;
+	private EditText phoneInput;
+	/**
+	 * Message codes: 0 is the phone check, 1 opens registration without animation on STATE_OK, and
+	 * 2 confirms a resend. A status not tested in a case is ignored silently.
+	 */
+	private Handler handler = new Handler(){
+		public void handleMessage(android.os.Message msg) {
+			switch (msg.what) {
+			case 0:
+				if(Common.STATE_OK.equals(msg.obj)){
+					// STATE_OK moves on to registration. STATE_ERROR means the number is already
+					// registered.
+					Intent registerIntent = new Intent(VerifyActivity.this,RegisterActivity.class);
+					startActivity(registerIntent);
+					overridePendingTransition(R.anim.main_rx_slide_from_right_in, R.anim.main_rx_slide_from_right_out);
+				}else if(Common.STATE_ERROR.equals(msg.obj)){
+					Toast.makeText(VerifyActivity.this, "手机号码已被注册", Toast.LENGTH_SHORT).show();
+				}
+				break;
+			case 1:
+				if(Common.STATE_OK.equals(msg.obj)){
+					Intent intent = new Intent(VerifyActivity.this,RegisterActivity.class);
+					startActivity(intent);
+				}
+				break;
+			case 2:
+				if(Common.STATE_OK.equals(msg.obj)){
+					Toast.makeText(VerifyActivity.this, "验证码已重新发送", Toast.LENGTH_SHORT).show();
+				}
+				break;
+
+			default:
+				break;
+			}
+		}
+	};
+
+	/**
+	 * Static accessors give outside code these private fields of a given instance.
+	 */
+	public static Button getSubmitButton(VerifyActivity cls) {
+		return cls.submitButton;
+	}
+
+	public static EditText getCodeInput(VerifyActivity cls) {
+		return cls.codeInput;
+	}
+
+	public static CodeResp getCodeResp(VerifyActivity cls) {
+		return cls.codeResp;
+	}
+
+	public static void setCodeResp(VerifyActivity cls, CodeResp codeResp) {
+		cls.codeResp = codeResp;
+	}
+
+	public static EditText getPhoneInput(VerifyActivity cls) {
+		return cls.phoneInput;
+	}
+
+	public static Handler getHandler(VerifyActivity cls) {
+		return cls.handler;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The layout and views are set up in loadViewLayout() and init(), not here.
+		super.onCreate(savedInstanceState);
+		
+	}
+
+	@Override
+	public void init() {
+		backView = (ImageView)findViewById(R.id.leftImg);
+		backView.setVisibility(View.VISIBLE);
+		backView.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				finish();
+				overridePendingTransition(R.anim.main_lx_slide_from_left_in, R.anim.main_lx_slide_from_left_out);
+			}
+		});
+		submitButton = (Button)findViewById(R.id.verify_button);
+		codeInput = (EditText)findViewById(R.id.code_input);
+		phoneInput = (EditText)findViewById(R.id.input_phone);
+		
+		submitButton.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+			}
+		});
+		
+		resendButton = (Button)findViewById(R.id.leftBtn);
+		resendButton.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+			}
+		});
+	}
+	@Override
+	public void loadViewLayout() {
+		setContentView(R.layout.verify);
+	}
+}

@@ -1,0 +1,88 @@
+package com.dornemex.chenzao.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+
+import unnamed.ScrollerTask;
+
+/**
+ * 
+ * 能够得到滚动事件的 HorizontalScrollView.
+ */
+public class ObservableHorizontalScrollView extends HorizontalScrollView {
+
+	private OnScrollStopListner scrollStopListener;
+	
+	/**
+	 * Milliseconds, as passed to postDelayed.
+	 */
+	private int scrollCheckDelay = 100;
+	
+	private int lastScrollX;
+	
+	private Runnable scrollerTask;
+	
+    public ObservableHorizontalScrollView(Context context) {
+        super(context);
+    }
+
+    public ObservableHorizontalScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // scrollerTask is created only in this constructor; it is what startScrollerTask posts.
+        scrollerTask = new ScrollerTask(this);
+    }
+
+    public ObservableHorizontalScrollView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Static accessors expose private state to code outside this class.
+     */
+    public static Runnable getScrollerTask(ObservableHorizontalScrollView jhsv) {
+		return jhsv.scrollerTask;
+	}
+
+	public static int getScrollCheckDelay(ObservableHorizontalScrollView jhsv) {
+		return jhsv.scrollCheckDelay;
+	}
+
+	public static OnScrollStopListner getScrollStopListener(ObservableHorizontalScrollView jhsv) {
+		return jhsv.scrollStopListener;
+	}
+
+	public static int getLastScrollX(ObservableHorizontalScrollView jhsv) {
+		return jhsv.lastScrollX;
+	}
+	
+	public static void setLastScrollX(ObservableHorizontalScrollView jhsv, int lastX) {
+		jhsv.lastScrollX = lastX;
+	}
+
+	public void setOnScrollStopListner(OnScrollStopListner listener) {
+        scrollStopListener = listener;
+    }
+    
+    /**
+     * Records the scroll position at post time, then runs scrollerTask after scrollCheckDelay; the
+     * stored value is readable through getLastScrollX.
+     */
+    public void startScrollerTask(){
+    	lastScrollX = this.getScrollX();
+        postDelayed(scrollerTask, scrollCheckDelay);
+    }
+    /**
+     * Receives the horizontal scroll position as an int.
+     */
+    public interface OnScrollStopListner {
+
+        /**
+         * scroll 滚动状态的监听.
+         * 
+         * @param scrollX
+         */
+        void onScrollChange(int scrollX);
+    }
+    
+}

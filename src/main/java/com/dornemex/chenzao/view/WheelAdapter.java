@@ -1,0 +1,30 @@
+package com.dornemex.chenzao.view;
+
+/**
+ * Supplies the items a wheel shows, indexed from 0 to getItemsCount() - 1, plus the length of the
+ * longest item.
+ */
+public interface WheelAdapter {
+	/**
+	 * Gets items count
+	 * 
+	 * @return the count of wheel items
+	 */
+	public int getItemsCount();
+
+	/**
+	 * Gets a wheel item by index.
+	 * 
+	 * @param index
+	 *            the item index
+	 * @return the wheel item text
+	 */
+	public String getItem(int index);
+
+	/**
+	 * Gets maximum item length.
+	 * 
+	 * @return the maximum item length
+	 */
+	public int getMaximumLength();
+}
