@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dornemex.bean.AddressItem;
 import com.dornemex.bean.AddressListResp;
 import com.dornemex.bean.BaseResp;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.dornemex.bean.JokesItem;
 import com.dornemex.bean.JokesResp;
 import com.dornemex.bean.MusicResp;
 import com.dornemex.bean.YangshengResp;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.SharedPreferenceUtil;
 import com.dornemex.util.Utility;
 

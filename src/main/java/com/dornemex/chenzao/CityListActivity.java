@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dornemex.bean.CommentItem;
 import com.dornemex.bean.CommentListResp;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 
 import java.util.ArrayList;
 import java.util.List;

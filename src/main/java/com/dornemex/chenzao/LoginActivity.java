@@ -16,7 +16,7 @@ import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.tencent.tauth.Tencent;
 import com.dornemex.bean.QQUser;
 import com.dornemex.bean.SinaUser;
-import com.dornemex.dao.BaseDao;
+import com.velvolix.chenzao.dao.BaseDao;
 import com.dornemex.util.AccessTokenKeeper;
 import com.dornemex.util.SharedPreferenceUtil;
 

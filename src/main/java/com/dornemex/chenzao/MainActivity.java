@@ -5,13 +5,14 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.dornemex.bean.HasYangshengResp;
 import com.dornemex.chenzao.fragment.HomeFragment;
 import com.dornemex.chenzao.fragment.MyCenterFragment;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.ScreenManager;
 import com.dornemex.util.SharedPreferenceUtil;
 
@@ -89,6 +90,17 @@ public class MainActivity extends FragmentActivity{
 				super.onBackPressed();
 			}
 		}
+	}
+	/**
+	 * Fragments' back buttons call this with a null event; back goes through onBackPressed.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			onBackPressed();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	public void onResume() {

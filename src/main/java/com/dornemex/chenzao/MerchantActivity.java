@@ -22,7 +22,7 @@ import com.dornemex.bean.MerchantItem;
 import com.dornemex.bean.MerchantResp;
 import com.dornemex.bean.MerchantStoreResp;
 import com.dornemex.chenzao.adapter.CategoryAdapter;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.Common;
 import com.dornemex.util.ScreenManager;
 
@@ -46,6 +46,7 @@ import unnamed.FilterResetClickListener;
 import unnamed.CategoryBarClickListener;
 import unnamed.BrandBarClickListener;
 import unnamed.MerchantAdapter;
+import unnamed.MerchantCityClickListener;
 
 /**
  * Lists nearby breakfast merchants page by page, with category, brand and sort popups above the
@@ -326,8 +327,9 @@ public class MerchantActivity extends Activity
 		emptyText = (TextView) findViewById ( R.id.empty_text );
 		cityText.setText ( cityName );
 		
-		backButton.setOnClickListener ( new HomeClickListener (this) );
-		headerIcon.setOnClickListener ( new BackClickListener (this) );
+		backButton.setOnClickListener ( new BackClickListener (this) );
+		headerIcon.setOnClickListener ( new HomeClickListener (this) );
+		cityText.setOnClickListener ( new MerchantCityClickListener (this) );
 		merchantListView.setOnItemClickListener ( new MerchantItemClickListener(this) );
 		findViewById(R.id.filter_reset_button).setOnClickListener(new FilterResetClickListener(this));
 		categoryBar.setOnClickListener(new CategoryBarClickListener(this));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dornemex.bean.BreakfastItem;
 import com.dornemex.bean.MerchantDetailResp;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;

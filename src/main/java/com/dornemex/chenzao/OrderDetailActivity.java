@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dornemex.bean.BreakfastItem;
 import com.dornemex.bean.OrderDetailResp;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.ScreenManager;
 
 import unnamed.OrderDetailHandler;

@@ -20,8 +20,8 @@ import com.dornemex.bean.AddressItem;
 import com.dornemex.bean.BreakfastItem;
 import com.dornemex.bean.SendPriceResp;
 import com.dornemex.bean.SendTimeResp;
-import com.dornemex.controller.CommonController;
-import com.dornemex.dao.BaseDao;
+import com.velvolix.chenzao.controller.CommonController;
+import com.velvolix.chenzao.dao.BaseDao;
 import com.dornemex.util.ScreenManager;
 import com.dornemex.util.SharedPreferenceUtil;
 

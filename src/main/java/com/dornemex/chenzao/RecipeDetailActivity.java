@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.dornemex.bean.CollectionBean;
 import com.dornemex.bean.CollectionRecipe;
 import com.dornemex.bean.RecipeDetailResp;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 
 import java.util.ArrayList;
 

@@ -63,8 +63,8 @@ public class RegisterActivity extends Activity {
         passwordInput = (EditText)findViewById(R.id.pwd);
         confirmInput = (EditText)findViewById(R.id.pwd1);
         submitButton = (Button) findViewById(R.id.createNewAccount);
-        submitButton.setOnClickListener(new RegisterGetCodeClickListener(this));
-        getCodeButton.setOnClickListener(new RegisterSubmitClickListener(this));
+        submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
+        getCodeButton.setOnClickListener(new RegisterGetCodeClickListener(this));
     }
 
     public static EditText getPhoneInput(RegisterActivity activity) {

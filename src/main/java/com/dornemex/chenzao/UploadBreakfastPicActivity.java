@@ -25,6 +25,8 @@ import com.dornemex.util.SharedPreferenceUtil;
 
 import java.io.File;
 
+import unnamed.UploadPicTask;
+
 /**
  * Screen for attaching a photo to a breakfast. The user picks an image from the camera or the
  * gallery, it goes to RotaingActivity, and the returned bitmap is shown for editing. The static
@@ -78,7 +80,7 @@ public class UploadBreakfastPicActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-
+				new Thread(new UploadPicTask(UploadBreakfastPicActivity.this)).start();
 			}
 		});
 		pickButton.setOnClickListener(new View.OnClickListener() {

@@ -25,6 +25,8 @@ import com.dornemex.util.SharedPreferenceUtil;
 
 import java.io.File;
 
+import unnamed.UploadPicTask;
+
 /**
  * Screen for attaching a photo to a merchant. The merchant id comes from the "MerchantId" extra.
  * The camera or gallery image goes to RotaingActivity, and the returned bitmap is shown. The
@@ -78,6 +80,7 @@ public class UploadPicActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				new Thread(new UploadPicTask(UploadPicActivity.this)).start();
 			}
 		});
 		pickButton.setOnClickListener(new View.OnClickListener() {

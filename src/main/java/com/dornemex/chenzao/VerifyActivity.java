@@ -3,6 +3,7 @@ package com.dornemex.chenzao;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.dornemex.bean.CodeResp;
+import com.dornemex.util.ChenzaoApi;
 import com.dornemex.util.Common;
+import com.velvolix.chenzao.controller.CommonController;
 
 /**
  * Phone verification screen. init() looks views up in R.layout.verify, so it only works after
@@ -113,6 +116,12 @@ public class VerifyActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
+				String code = codeInput.getText().toString().trim();
+				if (codeResp != null && code.equals("" + codeResp.code)) {
+					handler.obtainMessage(0, Common.STATE_OK).sendToTarget();
+				} else {
+					Toast.makeText(VerifyActivity.this, "验证码有误", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 		
@@ -121,6 +130,17 @@ public class VerifyActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
+				String phone = phoneInput.getText().toString().trim();
+				if (TextUtils.isEmpty(phone)) {
+					Toast.makeText(VerifyActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
+				} else {
+					CommonController.getInstance().get(ChenzaoApi.GETCODE + phone, VerifyActivity.this, new Handler() {
+						public void handleMessage(android.os.Message msg) {
+							codeResp = (CodeResp) msg.obj;
+							handler.obtainMessage(2, codeResp.status).sendToTarget();
+						}
+					}, CodeResp.class);
+				}
 			}
 		});
 	}

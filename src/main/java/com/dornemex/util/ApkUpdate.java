@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 
 import com.dornemex.bean.UpdateResp;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 
 import unnamed.UpdateHandler;
 

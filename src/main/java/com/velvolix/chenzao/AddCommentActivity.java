@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.velvolix.chenzao.bean.RegisterResp;
 import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
 
 import java.util.HashMap;
 import java.util.Map;

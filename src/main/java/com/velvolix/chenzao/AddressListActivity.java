@@ -21,12 +21,13 @@ import com.velvolix.chenzao.bean.AddressListResp;
 import com.velvolix.chenzao.bean.BaseResp;
 import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.velvolix.chenzao.util.ViewHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.dornemex.chenzao.BaseActivity;
 
 public class AddressListActivity extends BaseActivity {
 

@@ -19,9 +19,10 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.velvolix.chenzao.bean.BreakfastItem;
 import com.velvolix.chenzao.bean.RegisterResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.ScreenInfo;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.ScreenInfo;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
+import com.dornemex.chenzao.BaseActivity;
 
 /**
  * Shows one BreakfastItem passed under the extra "breakfastItem": its like count, nutrition

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.dornemex.chenzao.BaseActivity;
 
 /**
  * Coupon screen that only sets the title and a back button. All other content comes from the

@@ -21,6 +21,8 @@ import com.velvolix.chenzao.util.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dornemex.chenzao.BaseActivity;
+import com.dornemex.chenzao.UILApplication;
 
 /**
  * City picker. A tap on a city returns it to the caller under "cityName" with result code 20 and

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.ocpsoft.prettytime.PrettyTime;
+import com.dornemex.chenzao.BaseActivity;
 
 @SuppressLint("InflateParams")
 public class CommentListActivity extends BaseActivity {

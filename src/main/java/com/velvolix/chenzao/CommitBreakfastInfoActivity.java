@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.velvolix.chenzao.bean.BreakfastItem;
 import com.velvolix.chenzao.bean.RegisterResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.Common;
+import com.dornemex.util.Common;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
 
 public class CommitBreakfastInfoActivity extends Activity {
 	private String score;

@@ -15,9 +15,10 @@ import android.widget.TextView;
 import com.velvolix.chenzao.bean.MerchantDetail;
 import com.velvolix.chenzao.bean.RegisterResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.Common;
+import com.dornemex.util.Common;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.chenzao.UILApplication;
 
 public class CommitInfoActivity extends Activity {
 	private ImageView iv_back,iv_right;

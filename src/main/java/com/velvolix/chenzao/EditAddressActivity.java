@@ -26,14 +26,15 @@ import com.velvolix.chenzao.bean.BaseResp;
 import com.velvolix.chenzao.bean.BuildCellResp;
 import com.velvolix.chenzao.bean.BuildItem;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.Common;
+import com.dornemex.util.Common;
 import com.velvolix.chenzao.util.KeyBoardUtil;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.velvolix.chenzao.util.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dornemex.chenzao.BaseActivity;
 
 public class EditAddressActivity extends BaseActivity {
 

@@ -19,11 +19,12 @@ import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.dao.BaseDao;
 import com.velvolix.chenzao.util.KeyBoardUtil;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.tencent.tauth.Tencent;
 
 import java.io.Serializable;
 import java.util.List;
+import com.dornemex.chenzao.BaseActivity;
 
 /**
  * 登录

@@ -26,9 +26,9 @@ import com.velvolix.chenzao.fragment.MyCenterFragment;
 import com.velvolix.chenzao.fragment.MyOrderFragment;
 import com.velvolix.chenzao.fragment.NearbyFragment;
 import com.velvolix.chenzao.fragment.TakeOutFragment;
-import com.velvolix.chenzao.util.CurrentBottomState;
-import com.velvolix.chenzao.util.ScreenManager;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.CurrentBottomState;
+import com.dornemex.util.ScreenManager;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;

@@ -22,20 +22,23 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.velvolix.chenzao.adapter.CategoryAdapter;
-import com.velvolix.chenzao.bean.CategoryBean;
+import com.dornemex.chenzao.adapter.CategoryAdapter;
+import com.dornemex.chenzao.adapter.CategoryAdapter$ItemClickEvent;
+import com.dornemex.bean.CategoryBean;
 import com.velvolix.chenzao.bean.MerchantItem;
 import com.velvolix.chenzao.bean.MerchantResp;
 import com.velvolix.chenzao.bean.MerchantStoreResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.Common;
-import com.velvolix.chenzao.util.ScreenManager;
+import com.dornemex.util.Common;
+import com.dornemex.util.ScreenManager;
 import com.velvolix.chenzao.util.ViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.dornemex.chenzao.UILApplication;
+import com.dornemex.chenzao.LocationSourceActivity;
 
 public class MerchantActivity extends Activity {
 
@@ -595,7 +598,7 @@ public class MerchantActivity extends Activity {
 		categoryBeans.add(new CategoryBean("3", "特色小吃"));
 		categoryBeans.add(new CategoryBean("4", "自助早餐"));
 		CategoryAdapter categoryAdapter = new CategoryAdapter(this,
-				categoryBeans, new CategoryAdapter.ItemClickEvent() {
+				categoryBeans, new CategoryAdapter$ItemClickEvent() {
 					@Override
 					public void eventType(CategoryBean categoryBean) {
 						category = categoryBean.id;
@@ -635,7 +638,7 @@ public class MerchantActivity extends Activity {
 		ListView lvAllCategory = (ListView) viewCategory
 				.findViewById(R.id.lvAllCategory);
 		CategoryAdapter categoryAdapter = new CategoryAdapter(this, stores,
-				new CategoryAdapter.ItemClickEvent() {
+				new CategoryAdapter$ItemClickEvent() {
 					@Override
 					public void eventType(CategoryBean categoryBean) {
 						paizi = categoryBean.id;
@@ -675,7 +678,7 @@ public class MerchantActivity extends Activity {
 		categoryBeans.add(new CategoryBean("cost-", "人均最低"));
 		categoryBeans.add(new CategoryBean("cost+", "人均最高"));
 		CategoryAdapter categoryAdapter = new CategoryAdapter(this,
-				categoryBeans, new CategoryAdapter.ItemClickEvent() {
+				categoryBeans, new CategoryAdapter$ItemClickEvent() {
 					@Override
 					public void eventType(CategoryBean categoryBean) {
 						order = categoryBean.id;

@@ -20,12 +20,14 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.velvolix.chenzao.bean.BreakfastItem;
 import com.velvolix.chenzao.bean.MerchantDetailResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
-import com.velvolix.chenzao.util.Utility;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.util.Utility;
 import com.velvolix.chenzao.util.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dornemex.chenzao.BaseActivity;
+import com.dornemex.chenzao.MapMerchantActivity;
 
 /**
  * Shows one merchant's details and its breakfasts grouped by category. The data is fetched once,

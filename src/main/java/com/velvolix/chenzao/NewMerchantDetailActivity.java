@@ -16,11 +16,13 @@ import com.velvolix.chenzao.bean.BreakfastItem;
 import com.velvolix.chenzao.bean.MerchantDetailResp;
 import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.ScreenManager;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.ScreenManager;
+import com.dornemex.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dornemex.chenzao.BaseActivity;
+import com.dornemex.chenzao.MapMerchantActivity;
 
 /**
  * Merchant detail screen: loads one merchant by the "MerchantId" extra, fills in its info, feature

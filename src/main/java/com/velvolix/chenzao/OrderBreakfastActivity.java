@@ -23,16 +23,17 @@ import com.velvolix.chenzao.bean.BreakfastItem;
 import com.velvolix.chenzao.bean.MerchantDetailResp;
 import com.velvolix.chenzao.bean.RegisterResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.AnimationController;
-import com.velvolix.chenzao.util.Common;
+import com.dornemex.util.AnimationController;
+import com.dornemex.util.Common;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.ScreenManager;
+import com.dornemex.util.ScreenManager;
 import com.velvolix.chenzao.util.ViewHolder;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.dornemex.chenzao.BaseActivity;
 
 public class OrderBreakfastActivity extends BaseActivity {
 	private String TAG = "OrderBreakfastActivity";

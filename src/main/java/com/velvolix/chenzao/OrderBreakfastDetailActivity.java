@@ -14,14 +14,15 @@ import android.widget.TextView;
 
 import com.velvolix.chenzao.bean.BreakfastItem;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.ScreenManager;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.ScreenManager;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.velvolix.chenzao.util.ViewHolder;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.dornemex.chenzao.BaseActivity;
 
 public class OrderBreakfastDetailActivity extends BaseActivity {
 	private ImageView ivBack;

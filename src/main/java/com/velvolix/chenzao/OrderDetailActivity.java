@@ -15,8 +15,9 @@ import android.widget.TextView;
 import com.velvolix.chenzao.bean.BreakfastItem;
 import com.velvolix.chenzao.bean.OrderDetailResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.ScreenManager;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.ScreenManager;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.chenzao.BaseActivity;
 
 public class OrderDetailActivity extends BaseActivity {
 	private TextView tvTop, tvMerchantName, tvBreakfastPrice, tvSendPrice,

@@ -37,8 +37,8 @@ import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.dao.BaseDao;
 import com.velvolix.chenzao.util.KeyBoardUtil;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.ScreenManager;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.ScreenManager;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.velvolix.chenzao.util.ViewHolder;
 import com.velvolix.chenzao.wxapi.WXPayEntryActivity;
 
@@ -51,6 +51,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.dornemex.chenzao.BaseActivity;
 
 public class PayPreviewActivity extends BaseActivity implements BaseDao {
 	private ImageView ivBack;

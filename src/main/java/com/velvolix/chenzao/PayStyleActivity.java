@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.chenzao.BaseActivity;
 
 public class PayStyleActivity extends BaseActivity{
 	private TextView tvTop;

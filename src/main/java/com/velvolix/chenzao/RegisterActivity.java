@@ -19,7 +19,7 @@ import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.util.KeyBoardUtil;
 import com.velvolix.chenzao.util.MentionUtil;
 import com.velvolix.chenzao.util.MyCount;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
 
 import java.io.Serializable;
 import java.util.List;

@@ -10,7 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.velvolix.chenzao.util.ImageDispose;
+import com.dornemex.util.ImageDispose;
+import com.dornemex.chenzao.UILApplication;
 
 public class RotaingActivity extends Activity {
 

@@ -31,18 +31,19 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.velvolix.chenzao.bean.AdImageItem;
-import com.velvolix.chenzao.bean.City;
+import com.dornemex.bean.City;
 import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.util.ApkUpdate;
-import com.velvolix.chenzao.util.CityDB;
-import com.velvolix.chenzao.util.Common;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.CityDB;
+import com.dornemex.util.Common;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import com.dornemex.chenzao.UILApplication;
 
 /**
  * @功能描述:引导页
@@ -138,7 +139,7 @@ public class SplashActivity extends Activity{
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String model = build.MODEL;
 		String uuid = tm.getDeviceId();
-		String version = build.VERSION.RELEASE;
+		String version = Build.VERSION.RELEASE;
 		String urlString = "http://www.morningapp.example/Api/init/uuid/" + uuid + "/device/" + model +
 				"/source/" + Common.encode(getChanel( this )) + "/os/android." + version;
 		CommonController.getInstance().get(urlString, this);

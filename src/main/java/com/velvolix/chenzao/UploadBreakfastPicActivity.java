@@ -23,12 +23,13 @@ import android.widget.Toast;
 
 import com.velvolix.chenzao.bean.UploadPicResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.Common;
+import com.dornemex.util.Common;
 import com.velvolix.chenzao.util.KeyBoardUtil;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
 
 import java.io.File;
+import com.dornemex.chenzao.UILApplication;
 
 public class UploadBreakfastPicActivity extends Activity{
 

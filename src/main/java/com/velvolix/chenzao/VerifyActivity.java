@@ -15,8 +15,9 @@ import com.velvolix.chenzao.bean.CodeResp;
 import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.util.MentionUtil;
 import com.velvolix.chenzao.util.MyCount;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.velvolix.chenzao.util.SmsContentUtil;
+import com.dornemex.chenzao.BaseActivity;
 
 public class VerifyActivity extends BaseActivity {
 

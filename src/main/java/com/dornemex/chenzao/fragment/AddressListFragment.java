@@ -13,7 +13,7 @@ import com.dornemex.bean.AddressItem;
 import com.dornemex.bean.AddressListResp;
 import com.dornemex.bean.BaseResp;
 import com.dornemex.chenzao.R;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dornemex.bean.JokesItem;
 import com.dornemex.bean.JokesResp;
 import com.dornemex.chenzao.R;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.ScreenInfo;
 
 import java.util.ArrayList;

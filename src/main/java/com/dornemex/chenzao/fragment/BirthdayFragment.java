@@ -83,10 +83,10 @@ public class BirthdayFragment extends SuperFragment {
 			}
 		});
 		wheelContainer = (LinearLayout) view.findViewById(R.id.main_view);
-		wheel = new WheelMain(wheelContainer, new WheelMain.MdataPickerListen() {
+		wheel = new WheelMain(wheelContainer, new WheelMain.UpdateDateEvent() {
 			
 			@Override
-			public void DataPickerListen(String timeString) {
+			public void eventType() {
 				
 			}
 		});	

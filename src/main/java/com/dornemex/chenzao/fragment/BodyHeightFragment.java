@@ -135,7 +135,12 @@ public class BodyHeightFragment extends SuperFragment implements FragmentManager
 		float initHeight = TextUtils.isEmpty(strHeight)?160:(Float.parseFloat(strHeight)-1f);
 		staffContainer = (LinearLayout) view.findViewById(2131165345);
 		// 自绘五线谱 1.0是精度 km是单位
-		staffView = new StaffView(activity,initHeight,1.0f, "km",handler);
+		staffView = new StaffView(activity,initHeight,1.0f, "km",new StaffView.UpdateResult() {
+			@Override
+			public void eventType(float result) {
+				handler.sendEmptyMessage(Math.round((result + 1) * 10));
+			}
+		});
 		staffView.setBackgroundColor(getResources().getColor(R.color.alpha));
 		// setZOrderOnTop with a TRANSPARENT surface format draws the surface above the window
 		// while letting the layout behind show through.

@@ -126,7 +126,12 @@ public class BodyWeightFragment extends SuperFragment {
 		// Clears whatever the layout placed in the container, so the staff view is its only child.
 		staffContainer.removeAllViews();
 		// 自绘体重五线谱 1.0是精度 kg是单位
-		staffView = new StaffViewTwo(activity, initWeight,1.0f, "kg",handler);
+		staffView = new StaffViewTwo(activity, initWeight,1.0f, "kg",new StaffViewTwo.UpdateResult() {
+			@Override
+			public void eventType(float result) {
+				handler.sendEmptyMessage(Math.round((result + 1) * 10));
+			}
+		});
 		staffView.setBackgroundColor(getResources().getColor(R.color.alpha));
 		// Same top z-order and transparent format as the height staff: the surface draws above the
 		// window without hiding the layout behind it.

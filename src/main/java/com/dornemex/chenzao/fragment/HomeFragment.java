@@ -15,7 +15,7 @@ import com.dornemex.bean.SelectedBreakfastResp;
 import com.dornemex.bean.WeatherinfoResp;
 import com.dornemex.chenzao.R;
 import com.dornemex.chenzao.UILApplication;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.ChenzaoApi;
 import com.dornemex.util.CurrentBottomState;
 

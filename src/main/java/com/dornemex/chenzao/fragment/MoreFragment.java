@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.dornemex.chenzao.R;
 import com.dornemex.chenzao.fragment.more.AboutUsFragment;
 import com.dornemex.chenzao.fragment.more.FeedBackFragment;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.AnimationUtil;
 import com.dornemex.util.Common;
 import com.dornemex.util.CurrentBottomState;

@@ -24,7 +24,7 @@ import com.dornemex.chenzao.R;
 import com.dornemex.chenzao.RotaingActivity;
 import com.dornemex.chenzao.UILApplication;
 import com.dornemex.chenzao.view.RoundImageView;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.Common;
 import com.dornemex.util.CurrentBottomState;
 import com.dornemex.util.SharedPreferenceUtil;
@@ -290,12 +290,12 @@ public class MyCenterFragment extends SuperFragment {
 		weightText.setText(new StringBuilder().append(
 				SharedPreferenceUtil.getInfoString(context, "user_weight"))
 				.append("kg").toString());
-		// USER_HEIGHT (cm) and user_weight (kg) must be stored as integer strings, or parseInt
-		// throws.
-		int height = Integer.parseInt(SharedPreferenceUtil.getInfoString(
-				context, "USER_HEIGHT"));
-		int weight = Integer.parseInt(SharedPreferenceUtil.getInfoString(
-				context, "user_weight"));
+		// USER_HEIGHT (cm) and user_weight (kg) are stored by the staff screens as decimal strings
+		// such as "170.0"; a value not yet stored counts as 0.
+		String heightText = SharedPreferenceUtil.getInfoString(context, "USER_HEIGHT");
+		String weightText = SharedPreferenceUtil.getInfoString(context, "user_weight");
+		int height = heightText.length() == 0 ? 0 : (int) Float.parseFloat(heightText);
+		int weight = weightText.length() == 0 ? 0 : (int) Float.parseFloat(weightText);
 		// BMI = kg / m². For example, 70 kg and 175 cm give 70 / (1.75 × 1.75) ≈ 22.857, shown as
 		// "22.9". A height of 0 divides by zero in double arithmetic, which gives Infinity rather
 		// than an exception.

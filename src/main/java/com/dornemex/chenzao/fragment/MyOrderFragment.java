@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.dornemex.bean.OrderItem;
 import com.dornemex.bean.OrderListResp;
 import com.dornemex.chenzao.R;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.CurrentBottomState;
 import com.dornemex.util.SharedPreferenceUtil;
 

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.dornemex.bean.YangshengItem;
 import com.dornemex.bean.YangshengResp;
 import com.dornemex.chenzao.R;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.CurrentBottomState;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.dornemex.bean.CollectionBean;
 import com.dornemex.bean.CollectionYangsheng;
 import com.dornemex.bean.NewsDetaiResp;
 import com.dornemex.chenzao.R;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dornemex.bean.RecipeItem;
 import com.dornemex.bean.RecipeResp;
 import com.dornemex.chenzao.R;
-import com.dornemex.controller.CommonController;
+import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.ACache;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.velvolix.chenzao.bean.AppsItem;
 import com.velvolix.chenzao.bean.HuoDongItem;
 import com.velvolix.chenzao.bean.UploadPicResp;
 import com.velvolix.chenzao.dao.CommonDao;
-import com.velvolix.chenzao.util.Common;
+import com.dornemex.util.Common;
 import com.velvolix.chenzao.util.LoadingViewManager;
 import com.velvolix.chenzao.util.MyExecutorService;
 import com.velvolix.chenzao.util.MyThread;

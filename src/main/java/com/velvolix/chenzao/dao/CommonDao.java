@@ -10,7 +10,7 @@ import com.velvolix.chenzao.bean.AppsItem;
 import com.velvolix.chenzao.bean.FrameItem;
 import com.velvolix.chenzao.bean.HuoDongItem;
 import com.velvolix.chenzao.bean.UploadPicResp;
-import com.velvolix.chenzao.util.Common;
+import com.dornemex.util.Common;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

@@ -21,11 +21,12 @@ import com.velvolix.chenzao.bean.AddressListResp;
 import com.velvolix.chenzao.bean.BaseResp;
 import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.velvolix.chenzao.util.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 public class AddressListFragment extends SuperFragment {
 

@@ -10,8 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvolix.chenzao.R;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
-import com.velvolix.chenzao.view.WheelMain;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.chenzao.view.WheelMain;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 /**
  * 设置生日

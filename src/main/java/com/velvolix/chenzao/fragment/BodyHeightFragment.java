@@ -17,8 +17,9 @@ import android.widget.TextView;
 
 import com.velvolix.chenzao.R;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
-import com.velvolix.chenzao.view.StaffView;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.chenzao.view.StaffView;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 /**
  * 身高

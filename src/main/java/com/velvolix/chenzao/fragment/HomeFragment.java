@@ -17,13 +17,14 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.velvolix.chenzao.MerchantActivity;
 import com.velvolix.chenzao.R;
-import com.velvolix.chenzao.UILApplication;
+import com.dornemex.chenzao.UILApplication;
 import com.velvolix.chenzao.bean.FocusResp;
 import com.velvolix.chenzao.bean.SelectedBreakfastResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.Common;
-import com.velvolix.chenzao.util.CurrentBottomState;
-import com.velvolix.chenzao.util.ScreenInfo;
+import com.dornemex.util.Common;
+import com.dornemex.util.CurrentBottomState;
+import com.dornemex.util.ScreenInfo;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 /**
  * Home tab: loads the selected recipes and a focus image from the server, and opens

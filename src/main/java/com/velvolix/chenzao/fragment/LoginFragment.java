@@ -18,11 +18,12 @@ import com.velvolix.chenzao.R;
 import com.velvolix.chenzao.bean.RegisterResp;
 import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.dao.BaseDao;
-import com.velvolix.chenzao.util.AnimationUtil;
-import com.velvolix.chenzao.util.Common;
+import com.dornemex.util.AnimationUtil;
+import com.dornemex.util.Common;
 import com.velvolix.chenzao.util.KeyBoardUtil;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 public class LoginFragment extends SuperFragment implements BaseDao {
 

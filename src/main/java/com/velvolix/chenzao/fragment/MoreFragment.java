@@ -16,15 +16,16 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.velvolix.chenzao.R;
-import com.velvolix.chenzao.fragment.more.AboutUsFragment;
+import com.dornemex.chenzao.fragment.more.AboutUsFragment;
 import com.velvolix.chenzao.fragment.more.FeedBackFragment;
-import com.velvolix.chenzao.util.AnimationUtil;
+import com.dornemex.util.AnimationUtil;
 import com.velvolix.chenzao.util.ApkUpdate;
-import com.velvolix.chenzao.util.Common;
-import com.velvolix.chenzao.util.CurrentBottomState;
+import com.dornemex.util.Common;
+import com.dornemex.util.CurrentBottomState;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 public class MoreFragment extends SuperFragment {
 	private TextView tvCacheSize,tvLogout;

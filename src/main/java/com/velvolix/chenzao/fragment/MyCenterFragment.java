@@ -26,19 +26,20 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.velvolix.chenzao.R;
 import com.velvolix.chenzao.RotaingActivity;
-import com.velvolix.chenzao.UILApplication;
+import com.dornemex.chenzao.UILApplication;
 import com.velvolix.chenzao.bean.UploadPicResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.AnimationUtil;
-import com.velvolix.chenzao.util.Common;
-import com.velvolix.chenzao.util.CurrentBottomState;
+import com.dornemex.util.AnimationUtil;
+import com.dornemex.util.Common;
+import com.dornemex.util.CurrentBottomState;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
-import com.velvolix.chenzao.view.RoundImageView;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.chenzao.view.RoundImageView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 /**
  * 	我的个人中心

@@ -10,8 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvolix.chenzao.R;
-import com.velvolix.chenzao.util.AnimationUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.AnimationUtil;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 /**
  * 	个人资料的fragment

@@ -22,8 +22,8 @@ import com.velvolix.chenzao.R;
 import com.velvolix.chenzao.bean.OrderItem;
 import com.velvolix.chenzao.bean.OrderListResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.CurrentBottomState;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.CurrentBottomState;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.velvolix.chenzao.util.ViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.ocpsoft.prettytime.PrettyTime;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 public class MyOrderFragment extends SuperFragment{
 

@@ -22,24 +22,26 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.velvolix.chenzao.CityListActivity;
-import com.velvolix.chenzao.LocationSourceActivity;
+import com.dornemex.chenzao.LocationSourceActivity;
 import com.velvolix.chenzao.OrderBreakfastActivity;
 import com.velvolix.chenzao.R;
-import com.velvolix.chenzao.UILApplication;
-import com.velvolix.chenzao.adapter.CategoryAdapter;
-import com.velvolix.chenzao.bean.CategoryBean;
+import com.dornemex.chenzao.UILApplication;
+import com.dornemex.chenzao.adapter.CategoryAdapter;
+import com.dornemex.chenzao.adapter.CategoryAdapter$ItemClickEvent;
+import com.dornemex.bean.CategoryBean;
 import com.velvolix.chenzao.bean.MerchantItem;
 import com.velvolix.chenzao.bean.MerchantResp;
 import com.velvolix.chenzao.bean.MerchantStoreResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.Common;
-import com.velvolix.chenzao.util.CurrentBottomState;
+import com.dornemex.util.Common;
+import com.dornemex.util.CurrentBottomState;
 import com.velvolix.chenzao.util.ViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 /**
  * Lists nearby merchants page by page, with category, brand and sort popups that each reset paging
@@ -386,7 +388,7 @@ import java.util.List;
 		categoryBeans.add(new CategoryBean("3", "特色小吃"));
 		categoryBeans.add(new CategoryBean("4", "自助早餐"));
 		
-		CategoryAdapter categoryAdapter = new CategoryAdapter(activity,categoryBeans, new CategoryAdapter.ItemClickEvent() {
+		CategoryAdapter categoryAdapter = new CategoryAdapter(activity,categoryBeans, new CategoryAdapter$ItemClickEvent() {
 					@Override
 					public void eventType(CategoryBean categoryBean) {
 						NearbyFragment.this.category = categoryBean.id;
@@ -419,7 +421,7 @@ import java.util.List;
 	private void initPopupWindowAllStyle(List<CategoryBean> categoryBeans) {
 		View viewCategory = activity.getLayoutInflater().inflate(R.layout.show_paizi_dialog_style, null, false);
 		ListView lvAllCategory = (ListView) viewCategory.findViewById(R.id.lvAllCategory);
-		CategoryAdapter categoryAdapter = new CategoryAdapter(activity, categoryBeans,new CategoryAdapter.ItemClickEvent() {
+		CategoryAdapter categoryAdapter = new CategoryAdapter(activity, categoryBeans,new CategoryAdapter$ItemClickEvent() {
 			@Override
 			public void eventType(CategoryBean categoryBean) {
 				NearbyFragment.this.paizi = categoryBean.id;
@@ -453,7 +455,7 @@ import java.util.List;
 		categoryBeans.add(new CategoryBean("id", "距离最近"));
 		categoryBeans.add(new CategoryBean("cost-", "人均最低"));
 		categoryBeans.add(new CategoryBean("cost+", "人均最高"));
-		CategoryAdapter categoryAdapter = new CategoryAdapter(activity, categoryBeans,new CategoryAdapter.ItemClickEvent() {
+		CategoryAdapter categoryAdapter = new CategoryAdapter(activity, categoryBeans,new CategoryAdapter$ItemClickEvent() {
 			@Override
 			public void eventType(CategoryBean categoryBean) {
 				NearbyFragment.this.order = categoryBean.id;

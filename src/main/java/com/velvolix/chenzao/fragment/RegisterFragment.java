@@ -21,7 +21,8 @@ import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.util.KeyBoardUtil;
 import com.velvolix.chenzao.util.MentionUtil;
 import com.velvolix.chenzao.util.MyCount;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 public class RegisterFragment extends SuperFragment {
 

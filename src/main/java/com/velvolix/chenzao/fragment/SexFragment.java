@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvolix.chenzao.R;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 public class SexFragment extends SuperFragment {
 

@@ -27,7 +27,7 @@ import com.velvolix.chenzao.LoginActivity;
 import com.velvolix.chenzao.OrderBreakfastActivity;
 import com.velvolix.chenzao.OrderBreakfastDetailActivity;
 import com.velvolix.chenzao.R;
-import com.velvolix.chenzao.UILApplication;
+import com.dornemex.chenzao.UILApplication;
 import com.velvolix.chenzao.adapter.MyViewPagerAdapter;
 import com.velvolix.chenzao.bean.BreakfastItem;
 import com.velvolix.chenzao.bean.HotBreakfastItem;
@@ -36,14 +36,15 @@ import com.velvolix.chenzao.bean.MerchantInfo;
 import com.velvolix.chenzao.bean.MerchantInfoResp;
 import com.velvolix.chenzao.bean.MerchantStoreResp;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.CurrentBottomState;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.CurrentBottomState;
+import com.dornemex.util.SharedPreferenceUtil;
 import com.velvolix.chenzao.util.ViewHolder;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 /**
  * Home tab for take-out: a list that shows either hot breakfasts or merchants, an area picker

@@ -13,8 +13,9 @@ import android.widget.TextView;
 
 import com.velvolix.chenzao.R;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.util.AnimationUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.AnimationUtil;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.dornemex.chenzao.fragment.SuperFragment;
 
 public class WorkLevelFragment extends SuperFragment {
     private android.widget.RelativeLayout rlAppTop;

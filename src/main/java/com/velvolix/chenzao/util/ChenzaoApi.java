@@ -1,5 +1,7 @@
 package com.velvolix.chenzao.util;
 
+import com.dornemex.util.Common;
+
 public class ChenzaoApi {
 	public final static String public_url="http://www.morning-meal.example";
 	public final static String WEATHER_PM=public_url+"/Api/pm25/city/"+Common.encode("北京");

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.velvolix.chenzao.R;
 import com.velvolix.chenzao.controller.CommonController;
-import com.velvolix.chenzao.fragment.SuperFragment;
+import com.dornemex.chenzao.fragment.SuperFragment;
 import com.velvolix.chenzao.util.KeyBoardUtil;
 import com.velvolix.chenzao.util.MentionUtil;
-import com.velvolix.chenzao.util.SharedPreferenceUtil;
+import com.dornemex.util.SharedPreferenceUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dornemex.chenzao.fragment.AddressListFragment;
+
+/**
+ * The top-left image of the profile's address list (back_image) leaves the list, as the back
+ * image of every other fragment does.
+ */
+public class AddressAddClickListener implements View.OnClickListener {
+
+	private AddressListFragment fragment;
+
+	public AddressAddClickListener(AddressListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.frgm.popBackStack();
+	}
+}

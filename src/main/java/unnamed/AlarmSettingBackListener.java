@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dornemex.chenzao.fragment.AlarmSettingFragment;
+
+/**
+ * The time row of the alarm settings: opens the hour and minute wheels.
+ */
+public class AlarmSettingBackListener implements View.OnClickListener {
+
+	private AlarmSettingFragment fragment;
+
+	public AlarmSettingBackListener(AlarmSettingFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.showConsultPhonePopupWindow(fragment.context, v);
+	}
+}

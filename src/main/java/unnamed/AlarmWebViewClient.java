@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.dornemex.chenzao.fragment.AlarmFragment;
+
+/**
+ * Keeps the links of the horoscope page inside the alarm page's WebView.
+ */
+public class AlarmWebViewClient extends WebViewClient {
+
+	private AlarmFragment fragment;
+
+	public AlarmWebViewClient(AlarmFragment fragment, byte unused) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.dornemex.bean.AddOrderResp;
+import com.dornemex.chenzao.OrderDetailActivity;
+import com.dornemex.chenzao.PayPreviewActivity;
+
+/**
+ * Reply to the order POST (/Order/add). An accepted order opens its detail, marked as coming from
+ * payment, so that back from there returns to the main screen; this screen closes.
+ */
+public class PayOrderHandler extends Handler {
+
+	private PayPreviewActivity activity;
+	private String orderNo;
+
+	public PayOrderHandler(PayPreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	// Set by PayForOrderClickListener with the number it sent.
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		AddOrderResp resp = (AddOrderResp) msg.obj;
+		if (!TextUtils.isEmpty(resp.status) && resp.status.equals("yes")) {
+			Intent intent = new Intent(activity, OrderDetailActivity.class);
+			intent.putExtra("OrderItem", orderNo);
+			intent.putExtra("from", "payactivity");
+			activity.startActivity(intent);
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.dornemex.bean.RegisterResp;
+import com.dornemex.chenzao.RegisterActivity;
+import com.dornemex.util.SharedPreferenceUtil;
+
+/**
+ * Reply to /User/register. On "yes" the new account is logged in and remembered, and the screen
+ * closes; otherwise the server's status text is shown.
+ */
+public class RegisterSubmitHandler extends Handler {
+
+	private RegisterActivity activity;
+
+	public RegisterSubmitHandler(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		RegisterResp result = (RegisterResp) msg.obj;
+		if ("yes".equals(result.status)) {
+			SharedPreferenceUtil.putInfoBoolean(activity, "is_login", true);
+			Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
+			SharedPreferenceUtil.putInfoString(activity, "user_type", "chenzao");
+			SharedPreferenceUtil.putInfoBoolean(activity, "is_rememberps", true);
+			SharedPreferenceUtil.putInfoString(activity, "user_name", RegisterActivity.getPhone(activity));
+			SharedPreferenceUtil.putInfoString(activity, "user_nickname", result.nickname);
+			SharedPreferenceUtil.putInfoString(activity, "user_password", RegisterActivity.getPassword(activity));
+			SharedPreferenceUtil.putInfoString(activity, "user_id", result.uid + "");
+			activity.finish();
+		} else {
+			Toast.makeText(activity, result.status, Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dornemex.chenzao.MainActivity;
+import com.dornemex.chenzao.RotaingActivity;
+import com.dornemex.chenzao.UILApplication;
+
+/**
+ * The confirm button: hands the turned picture back through UILApplication and closes with
+ * result code 6.
+ */
+public class RotaingMirrorListener implements View.OnClickListener {
+
+	private RotaingActivity activity;
+
+	public RotaingMirrorListener(RotaingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		UILApplication app = (UILApplication) activity.getApplication();
+		app.setName(RotaingActivity.getCurrentBitmap(activity));
+		activity.setResult(6, new Intent(activity, MainActivity.class));
+		activity.finish();
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+
+import com.dornemex.chenzao.UILApplication;
+import com.dornemex.chenzao.UploadBreakfastPicActivity;
+import com.dornemex.chenzao.UploadPicActivity;
+import com.dornemex.util.ChenzaoApi;
+import com.dornemex.util.Common;
+import com.google.gson.Gson;
+import com.velvolix.chenzao.bean.UploadPicResp;
+
+/**
+ * Uploads the picture held by the application with the typed description, off the main thread,
+ * and hands the reply's status to the screen's handler as message 0 (STATE_ERROR when the upload
+ * fails).
+ */
+public class UploadPicTask implements Runnable {
+
+	private final Context context;
+	private final Bitmap bitmap;
+	private final String url;
+	private final Handler handler;
+
+	public UploadPicTask(UploadPicActivity activity) {
+		UILApplication app = UploadPicActivity.getApp(activity);
+		this.context = activity;
+		this.bitmap = app.getName();
+		this.handler = UploadPicActivity.getHandler(activity);
+		this.url = ChenzaoApi.UPLOADMERCHANTPIC + "/uid/" + UploadPicActivity.getUserId(activity)
+				+ "/mid/" + UploadPicActivity.getMerchantId(activity)
+				+ place(app, UploadPicActivity.getInputText(activity).getText().toString());
+	}
+
+	public UploadPicTask(UploadBreakfastPicActivity activity) {
+		UILApplication app = UploadBreakfastPicActivity.getApp(activity);
+		this.context = activity;
+		this.bitmap = app.getName();
+		this.handler = UploadBreakfastPicActivity.getHandler(activity);
+		this.url = ChenzaoApi.UPLOADBREAKFASTPIC + "/uid/" + UploadBreakfastPicActivity.getUserId(activity)
+				+ "/bid/" + UploadBreakfastPicActivity.getBreakfastId(activity)
+				+ place(app, UploadBreakfastPicActivity.getInputText(activity).getText().toString());
+	}
+
+	private static String place(UILApplication app, String desc) {
+		return "/desc/" + Common.encode(desc.trim()) + "/lat/" + app.curLat + "/lon/" + app.curLng;
+	}
+
+	@Override
+	public void run() {
+		String status = Common.STATE_ERROR;
+		if (bitmap != null) {
+			String json = Common.requestImageRecognitionApi(url, bitmap, context);
+			UploadPicResp resp = json == null ? null : new Gson().fromJson(json, UploadPicResp.class);
+			if (resp != null && resp.status != null) {
+				status = resp.status;
+			}
+		}
+		handler.obtainMessage(0, status).sendToTarget();
+	}
+}

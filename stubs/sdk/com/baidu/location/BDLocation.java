@@ -1,0 +1,56 @@
+// Stand-in for the Baidu location SDK (not served by any registry): one location fix, with the
+// coordinates from Android's LocationManager and the place names from Android's Geocoder.
+package com.baidu.location;
+
+public class BDLocation {
+
+    private double latitude;
+    private double longitude;
+    private String city;
+    private String province;
+    private String addrStr;
+
+    public BDLocation() {
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    /** The city name, or null when the Geocoder gave none. */
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getAddrStr() {
+        return addrStr;
+    }
+
+    public void setAddrStr(String addrStr) {
+        this.addrStr = addrStr;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu location SDK (not served by any registry): the callback that
+// LocationClient hands each fix to.
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+
+    void onReceivePoi(BDLocation poiLocation);
+}
