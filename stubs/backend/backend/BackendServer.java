@@ -3,7 +3,8 @@
  * com.sun.net.httpserver with Gson, keeping an in-memory store seeded from stubs/backend/seed.json
  * and doing the work each endpoint names. The app reaches it through the JVM's proxy settings
  * (http.proxyHost/http.proxyPort), so every host in the app's URLs lands here; routing is on the
- * path alone, ThinkPHP style: /Module/action/key/value/...
+ * path alone, ThinkPHP style: /Module/action/key/value/... (the endpoints are in Routes.java).
+ * Failures answer in the app's form: "status" (and "info") hold a short Chinese message.
  *
  * Tables (table(name) gives the live rows):
  *   seeded:  versions, cities (pm25 and weather per city), chains, merchants (with their delivery

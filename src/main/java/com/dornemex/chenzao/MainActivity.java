@@ -2,6 +2,7 @@ package com.dornemex.chenzao;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -92,11 +93,19 @@ public class MainActivity extends FragmentActivity{
 		}
 	}
 	/**
-	 * Fragments' back buttons call this with a null event; back goes through onBackPressed.
+	 * Fragments' back buttons call this with a null event. The step shown in contentFrame is
+	 * hidden first, so it keeps its value, and the views the steps hide come back.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Fragment step = fragmentManager.findFragmentById(R.id.contentFrame);
+			if (step != null && step.isVisible()) {
+				fragmentManager.beginTransaction().hide(step).commit();
+				fragmentManager.executePendingTransactions();
+			}
+			findViewById(R.id.main_content).setVisibility(View.VISIBLE);
+			findViewById(R.id.top_title_scrollview).setVisibility(View.VISIBLE);
 			onBackPressed();
 			return true;
 		}

@@ -204,7 +204,16 @@ public class Common {
     }
 
     private static HttpURLConnection open(String url) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        // As Android's HTTP client does, spaces and characters outside ASCII go as UTF-8 %XX.
+        StringBuilder sent = new StringBuilder();
+        for (byte b : url.getBytes("UTF-8")) {
+            if (b <= ' ' || b == 0x7f) {
+                sent.append('%').append(String.format("%02X", b & 0xff));
+            } else {
+                sent.append((char) b);
+            }
+        }
+        HttpURLConnection conn = (HttpURLConnection) new URL(sent.toString()).openConnection();
         conn.setConnectTimeout(CONNECT_TIMEOUT);
         conn.setReadTimeout(READ_TIMEOUT);
         conn.setUseCaches(false);

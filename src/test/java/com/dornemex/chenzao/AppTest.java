@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dornemex.util.Common;
+import com.dornemex.util.SharedPreferenceUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.velvolix.chenzao.util.MyExecutorService;
 
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -36,6 +41,7 @@ import backend.BackendServer;
  * every test starts from its seed data.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceServiceIntents.class)
 public abstract class AppTest {
 
     @BeforeClass
@@ -81,6 +87,19 @@ public abstract class AppTest {
     protected static void advance(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
         settle();
+    }
+
+    /** Registers phone with the backend and leaves the app signed in as its login screen does. */
+    protected static String signIn(String phone) {
+        String json = Common.requestApi("http://www.app.example/User/register/uuid/test/username/"
+                + phone + "/passwd/secret/nickname/" + phone, app());
+        String uid = new Gson().fromJson(json, JsonObject.class).get("uid").getAsString();
+        SharedPreferenceUtil.putInfoBoolean(app(), "is_login", true);
+        SharedPreferenceUtil.putInfoString(app(), "user_type", "chenzao");
+        SharedPreferenceUtil.putInfoString(app(), "user_name", phone);
+        SharedPreferenceUtil.putInfoString(app(), "user_nickname", phone);
+        SharedPreferenceUtil.putInfoString(app(), "user_id", uid);
+        return uid;
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
