@@ -350,7 +350,9 @@ final class Routes {
         });
         route("Merchant/uploadInfo", r -> {
             r.ordered("mid", "uid", "lat", "lon", "address", "tel", "cost", "worktime", "feature", "scope");
-            merchant(r.need("mid"));
+            if (!r.get("mid").isEmpty()) { // empty: a new merchant published from the More screen
+                merchant(r.get("mid"));
+            }
             JsonObject row = obj("id", String.valueOf(nextId("merchant_uploads")), "kind", "info");
             for (String k : new String[] {"mid", "uid", "lat", "lon", "address", "tel", "cost", "worktime", "feature",
                     "scope"}) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.dornemex.bean.MerchantDetail;
 import com.dornemex.bean.RegisterResp;
 import com.dornemex.chenzao.CommitInfoActivity;
 import com.dornemex.chenzao.UILApplication;
@@ -32,7 +33,9 @@ public class CommitInfoConfirmListener implements View.OnClickListener {
 		String feature = CommitInfoActivity.getFeatureInput(activity).getText().toString().trim();
 		String userId = SharedPreferenceUtil.getInfoString(activity, "user_id");
 		UILApplication app = (UILApplication) activity.getApplication();
-		String url = ChenzaoApi.UPLOADMERCHANTINFO + "/mid/" + CommitInfoActivity.getMerchant(activity).id
+		// The publish row opens the form with no merchant: its info goes without a merchant id.
+		MerchantDetail merchant = CommitInfoActivity.getMerchant(activity);
+		String url = ChenzaoApi.UPLOADMERCHANTINFO + "/mid/" + (merchant == null ? "" : merchant.id)
 				+ "/uid/" + userId + "/lat/" + app.curLat + "/lon/" + app.curLng
 				+ "/address/" + Common.encode(address) + "/tel/" + tel + "/cost/" + cost
 				+ "/worktime/" + Common.encode(worktime) + "/feature/" + Common.encode(feature)

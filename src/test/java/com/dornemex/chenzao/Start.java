@@ -6,15 +6,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
+import com.baidu.location.LocationClient;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowGeocoder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,8 +39,7 @@ public class Start extends AppTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         Address address = new Address(Locale.CHINA);
         address.setLocality("北京市");
-        ShadowGeocoder geocoder = shadowOf(new Geocoder(app()));
-        geocoder.setFromLocation(Collections.singletonList(address));
+        shadowOf(LocationClient.getGeocoder(app())).setFromLocation(Collections.singletonList(address));
 
         SplashActivity splash = launch(SplashActivity.class);
         // First run: the guide; its fourth page has the start button.
