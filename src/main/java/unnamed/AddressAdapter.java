@@ -26,6 +26,15 @@ public class AddressAdapter extends ArrayAdapter<AddressItem> {
 		this.activity = activity;
 	}
 
+	protected AddressAdapter(Context context, List<AddressItem> items) {
+		super(context, R.layout.address_list_item, items);
+	}
+
+	/** Asks the checkout's address list for the next page; the profile's list asks its own. */
+	protected void loadNextPage() {
+		AddressListActivity.refresh(activity);
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
@@ -37,7 +46,7 @@ public class AddressAdapter extends ArrayAdapter<AddressItem> {
 		TextView phoneView = (TextView) convertView.findViewById(R.id.address_item_phone);
 		TextView addressView = (TextView) convertView.findViewById(R.id.address_item_address);
 		if (bean.id == null) {
-			AddressListActivity.refresh(activity);
+			loadNextPage();
 			convertView.findViewById(R.id.address_item_content).setVisibility(View.GONE);
 			convertView.findViewById(R.id.address_item_loading).setVisibility(View.VISIBLE);
 		} else {

@@ -1,19 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.AddressListActivity;
 
-public class AddressListBackClickListener implements View.OnClickListener {
-
-	private AddressListActivity activity;
+public class AddressListBackClickListener extends BackClickListener {
 
 	public AddressListBackClickListener(AddressListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

@@ -28,12 +28,8 @@ public class AuthHandler extends Handler {
 		if ("yes".equals(result.status)) {
 			SharedPreferenceUtil.putInfoBoolean(activity, "is_login", true);
 			if (!TextUtils.isEmpty(LoginActivity.getUserName(activity))) {
-				SharedPreferenceUtil.putInfoString(activity, "user_type", "chenzao");
-				SharedPreferenceUtil.putInfoBoolean(activity, "is_rememberps", true);
-				SharedPreferenceUtil.putInfoString(activity, "user_name", LoginActivity.getUserName(activity));
-				SharedPreferenceUtil.putInfoString(activity, "user_nickname", result.nickname);
-				SharedPreferenceUtil.putInfoString(activity, "user_password", LoginActivity.getPassword(activity));
-				SharedPreferenceUtil.putInfoString(activity, "user_id", result.uid + "");
+				LoginPrefs.keepAccount(activity, LoginActivity.getUserName(activity),
+						LoginActivity.getPassword(activity), result);
 			}
 			activity.finish();
 		} else {

@@ -1,19 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.OrderBreakfastActivity;
 
-public class BackClickListener2 implements View.OnClickListener {
-
-	private OrderBreakfastActivity activity;
+public class BackClickListener2 extends BackClickListener {
 
 	public BackClickListener2(OrderBreakfastActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,32 +23,29 @@ import java.util.List;
  * (merchant_send "1"), the -/+ count controls. The count is kept on the item (orderNum), and the
  * activity's selected list holds the same item objects.
  */
-public class BreakfastItemAdapter2 extends BaseAdapter {
+public class BreakfastItemAdapter2 extends ItemCountAdapter {
 
 	private OrderBreakfastActivity activity;
-	private Context context;
-	private List<BreakfastItem> items;
 
 	public BreakfastItemAdapter2(OrderBreakfastActivity activity, Context context,
 			List<BreakfastItem> items) {
+		super(context, items);
 		this.activity = activity;
-		this.context = context;
-		this.items = items;
 	}
 
 	@Override
-	public int getCount() {
-		return items.size();
+	protected List<BreakfastItem> getSelectedItems() {
+		return OrderBreakfastActivity.getSelectedItems(activity);
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return items.get(position);
+	protected void addItem(BreakfastItem bean) {
+		OrderBreakfastActivity.addItem(activity, bean);
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
+	protected void updateTotal() {
+		OrderBreakfastActivity.updateTotal(activity);
 	}
 
 	@Override
@@ -62,7 +58,7 @@ public class BreakfastItemAdapter2 extends BaseAdapter {
 		TextView nameView = (TextView) convertView.findViewById(R.id.order_item_name);
 		TextView priceView = (TextView) convertView.findViewById(R.id.order_item_price);
 		LinearLayout countLayout = (LinearLayout) convertView.findViewById(R.id.order_item_count_layout);
-		final TextView countView = (TextView) convertView.findViewById(R.id.order_item_count);
+		TextView countView = (TextView) convertView.findViewById(R.id.order_item_count);
 		final TextView likeCountView = (TextView) convertView.findViewById(R.id.order_item_like_count);
 		View minusView = convertView.findViewById(R.id.order_item_minus);
 		View plusView = convertView.findViewById(R.id.order_item_plus);
@@ -76,56 +72,13 @@ public class BreakfastItemAdapter2 extends BaseAdapter {
 		} else {
 			countLayout.setVisibility(View.GONE);
 		}
-		if (TextUtils.isEmpty(bean.orderNum)) {
-			countView.setText("0");
-		} else {
-			countView.setText(bean.orderNum);
-		}
 		if (TextUtils.isEmpty(bean.nums)) {
 			likeCountView.setText("");
 		} else {
 			likeCountView.setText(bean.nums);
 		}
 
-		minusView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				int orderNum = Integer.parseInt(countView.getText().toString());
-				// The count never goes below zero.
-				if (orderNum > 0) {
-					orderNum--;
-				} else {
-					orderNum = 0;
-				}
-				countView.setText(orderNum + "");
-				bean.orderNum = orderNum + "";
-				// At zero the item leaves the selection.
-				if (orderNum == 0) {
-					List<BreakfastItem> selected = OrderBreakfastActivity.getSelectedItems(activity);
-					for (int i = 0; i < selected.size(); i++) {
-						if (selected.get(i).id.equals(bean.id)) {
-							selected.remove(i);
-							break;
-						}
-					}
-				} else {
-					OrderBreakfastActivity.addItem(activity, bean);
-				}
-				OrderBreakfastActivity.updateTotal(activity);
-			}
-		});
-
-		plusView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				int orderNum = Integer.parseInt(countView.getText().toString());
-				orderNum++;
-				countView.setText(orderNum + "");
-				bean.orderNum = orderNum + "";
-				OrderBreakfastActivity.addItem(activity, bean);
-				OrderBreakfastActivity.updateTotal(activity);
-			}
-		});
+		showCount(bean, countView, minusView, plusView);
 
 		if (bean.isZan) {
 			likeView.setImageResource(R.drawable.order_like);

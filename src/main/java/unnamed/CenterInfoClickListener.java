@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.dornemex.chenzao.R;
 import com.dornemex.chenzao.fragment.MyInfoFragment;
 import com.dornemex.chenzao.fragment.MyCenterFragment;
-import com.dornemex.util.AnimationUtil;
 
 /**
  * My center's personal data entry: shows MyInfoFragment in place of my center, in contentFrame
@@ -22,11 +20,6 @@ public class CenterInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FragmentTransaction ft = fragment.frgm.beginTransaction();
-		ft.hide(fragment);
-		AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
-		ft.add(R.id.contentFrame, new MyInfoFragment(), "MyInfoFragment");
-		ft.addToBackStack("MyInfoFragment");
-		ft.commit();
+		FragmentSlideIn.show(fragment, R.id.contentFrame, new MyInfoFragment(), "MyInfoFragment");
 	}
 }

@@ -1,11 +1,9 @@
 package unnamed;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dornemex.bean.BreakfastItem;
@@ -18,32 +16,35 @@ import java.util.List;
  * The order summary's rows: name, price and the -/+ count controls. An item brought down to zero
  * leaves both the shown list and the selection.
  */
-public class ChosenItemAdapter extends BaseAdapter {
+public class ChosenItemAdapter extends ItemCountAdapter {
 
 	private OrderBreakfastDetailActivity activity;
-	private Context context;
-	private List<BreakfastItem> items;
 
 	public ChosenItemAdapter(OrderBreakfastDetailActivity activity, Context context,
 			List<BreakfastItem> items) {
+		super(context, items);
 		this.activity = activity;
-		this.context = context;
-		this.items = items;
 	}
 
 	@Override
-	public int getCount() {
-		return items.size();
+	protected List<BreakfastItem> getSelectedItems() {
+		return OrderBreakfastDetailActivity.getSelectedItems(activity);
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return items.get(position);
+	protected void addItem(BreakfastItem bean) {
+		OrderBreakfastDetailActivity.addItem(activity, bean);
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
+	protected void updateTotal() {
+		OrderBreakfastDetailActivity.refreshTotal(activity);
+	}
+
+	@Override
+	protected void onItemRemoved(BreakfastItem bean) {
+		items.remove(bean);
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -52,60 +53,15 @@ public class ChosenItemAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.order_chosen_item, parent, false);
 		}
-		final BreakfastItem bean = items.get(position);
+		BreakfastItem bean = items.get(position);
 		TextView nameView = (TextView) convertView.findViewById(R.id.chosen_item_name);
 		TextView priceView = (TextView) convertView.findViewById(R.id.chosen_item_price);
-		final TextView countView = (TextView) convertView.findViewById(R.id.chosen_item_count);
-		View minusView = convertView.findViewById(R.id.chosen_item_minus);
-		View plusView = convertView.findViewById(R.id.chosen_item_plus);
+		TextView countView = (TextView) convertView.findViewById(R.id.chosen_item_count);
 
 		nameView.setText(bean.name);
 		priceView.setText("￥" + bean.price);
-		if (TextUtils.isEmpty(bean.orderNum)) {
-			countView.setText("0");
-		} else {
-			countView.setText(bean.orderNum);
-		}
-
-		minusView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				int orderNum = Integer.parseInt(countView.getText().toString());
-				if (orderNum > 0) {
-					orderNum--;
-				} else {
-					orderNum = 0;
-				}
-				countView.setText(orderNum + "");
-				bean.orderNum = orderNum + "";
-				if (orderNum == 0) {
-					List<BreakfastItem> selected = OrderBreakfastDetailActivity.getSelectedItems(activity);
-					for (int i = 0; i < selected.size(); i++) {
-						if (selected.get(i).id.equals(bean.id)) {
-							selected.remove(i);
-							items.remove(bean);
-							notifyDataSetChanged();
-							break;
-						}
-					}
-				} else {
-					OrderBreakfastDetailActivity.addItem(activity, bean);
-				}
-				OrderBreakfastDetailActivity.refreshTotal(activity);
-			}
-		});
-
-		plusView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				int orderNum = Integer.parseInt(countView.getText().toString());
-				orderNum++;
-				countView.setText(orderNum + "");
-				bean.orderNum = orderNum + "";
-				OrderBreakfastDetailActivity.addItem(activity, bean);
-				OrderBreakfastDetailActivity.refreshTotal(activity);
-			}
-		});
+		showCount(bean, countView, convertView.findViewById(R.id.chosen_item_minus),
+				convertView.findViewById(R.id.chosen_item_plus));
 		return convertView;
 	}
 }

@@ -83,17 +83,7 @@ public class CommentAdapter extends BaseAdapter {
 				(ImageView) convertView.findViewById(R.id.comment_avatar_image),
 				CommentListActivity.getImageOptions(activity));
 
-		ImageView[] stars = new ImageView[] {
-				(ImageView) convertView.findViewById(R.id.star_one),
-				(ImageView) convertView.findViewById(R.id.star_two),
-				(ImageView) convertView.findViewById(R.id.star_three),
-				(ImageView) convertView.findViewById(R.id.star_four),
-				(ImageView) convertView.findViewById(R.id.star_five) };
-		// Scores 1 to 4 fill that many stars; any other score fills all five.
-		int filled = bean.score >= 1 && bean.score <= 4 ? bean.score : 5;
-		for (int i = 0; i < stars.length; i++) {
-			stars[i].setImageResource(i < filled ? R.drawable.xinx : R.drawable.xinxh);
-		}
+		MerchantAdapter.showScore(convertView, bean.score);
 
 		final CommentItem item = bean;
 		final TextView likeText = (TextView) convertView.findViewById(R.id.comment_like_text);

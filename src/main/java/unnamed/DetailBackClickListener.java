@@ -1,19 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.MerchantDetailActivity;
 
-public class DetailBackClickListener implements View.OnClickListener {
-
-	private MerchantDetailActivity activity;
+public class DetailBackClickListener extends BackClickListener {
 
 	public DetailBackClickListener(MerchantDetailActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

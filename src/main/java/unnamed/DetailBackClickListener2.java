@@ -1,19 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.OrderBreakfastDetailActivity;
 
-public class DetailBackClickListener2 implements View.OnClickListener {
-
-	private OrderBreakfastDetailActivity activity;
+public class DetailBackClickListener2 extends BackClickListener {
 
 	public DetailBackClickListener2(OrderBreakfastDetailActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

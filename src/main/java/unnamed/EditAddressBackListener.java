@@ -1,19 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.EditAddressActivity;
 
-public class EditAddressBackListener implements View.OnClickListener {
-
-	private EditAddressActivity activity;
+public class EditAddressBackListener extends BackClickListener {
 
 	public EditAddressBackListener(EditAddressActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

@@ -1,42 +1,21 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.view.View;
 
 import com.dornemex.chenzao.MainActivity;
-import com.dornemex.chenzao.R;
 import com.dornemex.chenzao.fragment.MyCenterFragment;
-import com.dornemex.util.CurrentBottomState;
 
 /**
  * My center tab: shows my center over home, popping any other tab first.
  */
-public class FourthTabClickListener implements View.OnClickListener {
-
-	private MainActivity activity;
+public class FourthTabClickListener extends BottomTabClickListener {
 
 	public FourthTabClickListener(MainActivity activity) {
-		this.activity = activity;
+		super(activity, "mycenter", 4);
 	}
 
 	@Override
-	public void onClick(View v) {
-		FragmentManager fragmentManager = MainActivity.fragmentManagerOf(activity);
-		Fragment current = fragmentManager.findFragmentByTag("mycenter");
-		if (current != null && current.isVisible()) {
-			return;
-		}
-		activity.popAllFragmentsExceptTheBottomOne();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.hide(fragmentManager.findFragmentByTag("home"));
-		transaction.add(R.id.content_layout, new MyCenterFragment(), "mycenter");
-		transaction.addToBackStack("mycenter");
-		transaction.commit();
-		// The fragments mark tabs while the transaction runs (home's onHiddenChanged marks 1), so
-		// this tab is marked after it.
-		fragmentManager.executePendingTransactions();
-		CurrentBottomState.changeBottomButtonsState(activity, 4);
+	protected Fragment newPage() {
+		return new MyCenterFragment();
 	}
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -25,12 +27,19 @@ public class GetCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String phone = RegisterFragment.getPhoneEdit(fragment).getText().toString().trim();
+		sendCode(fragment.context, RegisterFragment.getPhoneEdit(fragment).getText().toString().trim(),
+				(Button) v, RegisterFragment.getCodeHandler(fragment));
+	}
+
+	/**
+	 * Asks /User/sendSms to send a code to the phone, the reply going to handler, and rests the
+	 * button for 60 seconds, counting down. An empty phone is refused with a toast (false).
+	 */
+	static boolean sendCode(Context context, String phone, final Button button, Handler handler) {
 		if (TextUtils.isEmpty(phone)) {
-			Toast.makeText(fragment.context, "请输入手机号", Toast.LENGTH_SHORT).show();
-			return;
+			Toast.makeText(context, "请输入手机号", Toast.LENGTH_SHORT).show();
+			return false;
 		}
-		final Button button = (Button) v;
 		final CharSequence text = button.getText();
 		button.setEnabled(false);
 		new CountDownTimer(60000, 1000) {
@@ -46,7 +55,7 @@ public class GetCodeClickListener implements View.OnClickListener {
 				button.setEnabled(true);
 			}
 		}.start();
-		CommonController.getInstance().get(ChenzaoApi.GETCODE + phone, fragment.context,
-				RegisterFragment.getCodeHandler(fragment), CodeResp.class);
+		CommonController.getInstance().get(ChenzaoApi.GETCODE + phone, context, handler, CodeResp.class);
+		return true;
 	}
 }

@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.dornemex.chenzao.R;
 import com.dornemex.chenzao.fragment.SexFragment;
 import com.dornemex.chenzao.fragment.MyInfoFragment;
-import com.dornemex.util.AnimationUtil;
 
 /**
  * Sex row of the personal data: opens SexFragment to change it.
@@ -21,11 +19,6 @@ public class InfoSexClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FragmentTransaction ft = fragment.frgm.beginTransaction();
-		ft.hide(fragment);
-		AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
-		ft.add(R.id.contentFrame, new SexFragment(), "SexFragment");
-		ft.addToBackStack("SexFragment");
-		ft.commit();
+		FragmentSlideIn.show(fragment, R.id.contentFrame, new SexFragment(), "SexFragment");
 	}
 }

@@ -1,54 +1,27 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dornemex.bean.RecipeItem;
-import com.dornemex.chenzao.R;
 import com.dornemex.chenzao.view.InvetionRecipeView;
 
 import java.util.List;
 
 /**
- * Cells of the inventive recipe list: picture and name. A row with a null id is the add-more row;
- * drawing it requests the next page.
+ * Cells of the inventive recipe list (see RecipeListAdapter).
  */
-public class InvetionRecipeAdapter extends ArrayAdapter<RecipeItem> {
+public class InvetionRecipeAdapter extends RecipeListAdapter {
 
 	private InvetionRecipeView recipeView;
 
 	public InvetionRecipeAdapter(InvetionRecipeView recipeView, Context context, List<RecipeItem> items) {
-		super(context, R.layout.recipe_list_item, items);
+		super(context, items, InvetionRecipeView.getImageLoader(recipeView),
+				InvetionRecipeView.getDisplayOptions(recipeView));
 		this.recipeView = recipeView;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(InvetionRecipeView.getContext(recipeView)).inflate(
-					R.layout.recipe_list_item, parent, false);
-		}
-		RecipeItem item = getItem(position);
-		View contentView = convertView.findViewById(R.id.recipe_item_content);
-		View loadingView = convertView.findViewById(R.id.recipe_item_loading);
-		if (item.id == null) {
-			InvetionRecipeView.reload(recipeView);
-			contentView.setVisibility(View.GONE);
-			loadingView.setVisibility(View.VISIBLE);
-		} else {
-			contentView.setVisibility(View.VISIBLE);
-			loadingView.setVisibility(View.GONE);
-			ImageView picView = (ImageView) convertView.findViewById(R.id.recipe_item_pic);
-			TextView nameView = (TextView) convertView.findViewById(R.id.recipe_item_name);
-			InvetionRecipeView.getImageLoader(recipeView).displayImage(item.pic, picView,
-					InvetionRecipeView.getDisplayOptions(recipeView));
-			nameView.setText(item.name);
-		}
-		return convertView;
+	protected void loadMore() {
+		InvetionRecipeView.reload(recipeView);
 	}
 }

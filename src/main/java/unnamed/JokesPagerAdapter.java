@@ -7,25 +7,31 @@ import android.view.ViewGroup;
 
 import com.dornemex.chenzao.AlarmActivity;
 
+import java.util.List;
+
 /**
  * The joke pages of the morning page, one per joke.
  */
 public class JokesPagerAdapter extends PagerAdapter {
 
-	private AlarmActivity activity;
+	private List pages;
 
 	public JokesPagerAdapter(AlarmActivity activity) {
-		this.activity = activity;
+		this(AlarmActivity.getDots(activity));
+	}
+
+	protected JokesPagerAdapter(List pages) {
+		this.pages = pages;
 	}
 
 	@Override
 	public int getCount() {
-		return AlarmActivity.getDots(activity).size();
+		return pages.size();
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View page = (View) AlarmActivity.getDots(activity).get(position);
+		View page = (View) pages.get(position);
 		((ViewPager) container).addView(page);
 		return page;
 	}

@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Toast;
 
 import com.dornemex.chenzao.R;
 import com.dornemex.chenzao.fragment.LoginFragment;
 import com.dornemex.chenzao.fragment.MoreFragment;
-import com.dornemex.util.AnimationUtil;
 import com.dornemex.util.SharedPreferenceUtil;
 
 /**
@@ -33,12 +31,7 @@ public class LogoutClickListener implements View.OnClickListener {
 			Toast.makeText(fragment.context, "已经退出登录", Toast.LENGTH_SHORT).show();
 			MoreFragment.getLoginText(fragment).setText("请登录");
 		} else {
-			FragmentTransaction ft = fragment.frgm.beginTransaction();
-			ft.hide(fragment);
-			AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
-			ft.add(R.id.mainLayout, new LoginFragment(), "login_fragment");
-			ft.addToBackStack("login_fragment");
-			ft.commit();
+			FragmentSlideIn.show(fragment, R.id.mainLayout, new LoginFragment(), "login_fragment");
 		}
 	}
 }

@@ -12,15 +12,21 @@ import com.dornemex.util.SharedPreferenceUtil;
 public class MaleOptionClickListener implements View.OnClickListener {
 
 	private SexFragment fragment;
+	private String sex;
 
 	public MaleOptionClickListener(SexFragment fragment) {
+		this(fragment, "男");
+	}
+
+	protected MaleOptionClickListener(SexFragment fragment, String sex) {
 		this.fragment = fragment;
+		this.sex = sex;
 	}
 
 	@Override
 	public void onClick(View v) {
-		SexFragment.getSexHint(fragment).setText("男");
-		SharedPreferenceUtil.putInfoString(fragment.context, "user_sex", "男");
+		SexFragment.getSexHint(fragment).setText(sex);
+		SharedPreferenceUtil.putInfoString(fragment.context, "user_sex", sex);
 		if (SexFragment.getNextButton(fragment).getVisibility() == View.VISIBLE) {
 			SexFragment.showBodyHeightFragment(fragment);
 		}

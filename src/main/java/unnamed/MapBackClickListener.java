@@ -1,19 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.MapMerchantActivity;
 
-public class MapBackClickListener implements View.OnClickListener {
-
-	private MapMerchantActivity activity;
+public class MapBackClickListener extends BackClickListener {
 
 	public MapBackClickListener(MapMerchantActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

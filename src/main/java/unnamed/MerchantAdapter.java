@@ -67,17 +67,7 @@ public class MerchantAdapter extends BaseAdapter {
 		convertView.findViewById(R.id.merchant_item_content).setVisibility(View.VISIBLE);
 		convertView.findViewById(R.id.merchant_item_loading).setVisibility(View.GONE);
 
-		ImageView[] stars = new ImageView[] {
-				(ImageView) convertView.findViewById(R.id.star_one),
-				(ImageView) convertView.findViewById(R.id.star_two),
-				(ImageView) convertView.findViewById(R.id.star_three),
-				(ImageView) convertView.findViewById(R.id.star_four),
-				(ImageView) convertView.findViewById(R.id.star_five) };
-		// Scores 1 to 4 fill that many stars; any other score fills all five.
-		int filled = bean.score >= 1 && bean.score <= 4 ? bean.score : 5;
-		for (int i = 0; i < stars.length; i++) {
-			stars[i].setImageResource(i < filled ? R.drawable.xinx : R.drawable.xinxh);
-		}
+		showScore(convertView, bean.score);
 
 		TextView breakfastsText = (TextView) convertView.findViewById(R.id.merchant_breakfasts_text);
 		TextView sendText = (TextView) convertView.findViewById(R.id.merchant_send_text);
@@ -98,5 +88,21 @@ public class MerchantAdapter extends BaseAdapter {
 		}
 		((TextView) convertView.findViewById(R.id.merchant_price_text)).setText("人均: " + bean.cost + "元");
 		return convertView;
+	}
+
+	/**
+	 * Fills a row's five stars: scores 1 to 4 fill that many; any other score fills all five.
+	 */
+	static void showScore(View row, int score) {
+		ImageView[] stars = new ImageView[] {
+				(ImageView) row.findViewById(R.id.star_one),
+				(ImageView) row.findViewById(R.id.star_two),
+				(ImageView) row.findViewById(R.id.star_three),
+				(ImageView) row.findViewById(R.id.star_four),
+				(ImageView) row.findViewById(R.id.star_five) };
+		int filled = score >= 1 && score <= 4 ? score : 5;
+		for (int i = 0; i < stars.length; i++) {
+			stars[i].setImageResource(i < filled ? R.drawable.xinx : R.drawable.xinxh);
+		}
 	}
 }

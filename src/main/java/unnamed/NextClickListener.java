@@ -7,13 +7,20 @@ import com.dornemex.chenzao.AlarmActivity;
 
 /**
  * 后一首: moves to the next song of the list (wrapping round) and plays it while the music is on.
+ * PreviousClickListener passes a step of -1.
  */
 public class NextClickListener implements View.OnClickListener {
 
 	private AlarmActivity activity;
+	private int step;
 
 	public NextClickListener(AlarmActivity activity) {
+		this(activity, 1);
+	}
+
+	protected NextClickListener(AlarmActivity activity, int step) {
 		this.activity = activity;
+		this.step = step;
 	}
 
 	@Override
@@ -24,7 +31,7 @@ public class NextClickListener implements View.OnClickListener {
 		}
 		int size = musicResp.lists.size();
 		activity.releaseMediaPlayer();
-		AlarmActivity.setMusicIndex(activity, (AlarmActivity.getMusicIndex(activity) + 1) % size);
+		AlarmActivity.setMusicIndex(activity, (AlarmActivity.getMusicIndex(activity) + step + size) % size);
 		if (AlarmActivity.isAlarmEnabled(activity)) {
 			activity.initMediaPlayer();
 		}

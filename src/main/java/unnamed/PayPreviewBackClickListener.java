@@ -1,19 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.PayPreviewActivity;
 
-public class PayPreviewBackClickListener implements View.OnClickListener {
-
-	private PayPreviewActivity activity;
+public class PayPreviewBackClickListener extends BackClickListener {
 
 	public PayPreviewBackClickListener(PayPreviewActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

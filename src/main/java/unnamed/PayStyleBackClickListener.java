@@ -1,19 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.PayStyleActivity;
 
-public class PayStyleBackClickListener implements View.OnClickListener {
-
-	private PayStyleActivity activity;
+public class PayStyleBackClickListener extends BackClickListener {
 
 	public PayStyleBackClickListener(PayStyleActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

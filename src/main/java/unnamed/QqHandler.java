@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.dornemex.bean.QQUser;
 import com.dornemex.chenzao.LoginActivity;
-import com.dornemex.util.SharedPreferenceUtil;
 
 /**
  * Logs in with the QQ profile: its nickname is the user name and its picture the avatar.
@@ -21,10 +20,7 @@ public class QqHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		QQUser qqUser = (QQUser) msg.obj;
-		SharedPreferenceUtil.putInfoBoolean(activity, "is_login", true);
-		SharedPreferenceUtil.putInfoString(activity, "user_type", "QQ");
-		SharedPreferenceUtil.putInfoString(activity, "user_name", qqUser.nickname);
-		SharedPreferenceUtil.putInfoString(activity, "user_password", qqUser.figureurl_qq_2);
+		LoginPrefs.logInWith(activity, "QQ", qqUser.nickname, qqUser.figureurl_qq_2);
 		activity.finish();
 	}
 }

@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.dornemex.bean.QQUser;
 import com.dornemex.chenzao.fragment.LoginFragment;
-import com.dornemex.util.SharedPreferenceUtil;
 
 /**
  * Logs in with the QQ profile: its nickname is the user name and its picture the avatar. The
@@ -22,10 +21,7 @@ public class QqLoginHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		QQUser qqUser = (QQUser) msg.obj;
-		SharedPreferenceUtil.putInfoBoolean(fragment.context, "is_login", true);
-		SharedPreferenceUtil.putInfoString(fragment.context, "user_type", "QQ");
-		SharedPreferenceUtil.putInfoString(fragment.context, "user_name", qqUser.nickname);
-		SharedPreferenceUtil.putInfoString(fragment.context, "user_password", qqUser.figureurl_qq_2);
+		LoginPrefs.logInWith(fragment.context, "QQ", qqUser.nickname, qqUser.figureurl_qq_2);
 		fragment.frgm.popBackStack();
 	}
 }

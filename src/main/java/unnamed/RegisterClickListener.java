@@ -1,14 +1,12 @@
 package unnamed;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.dornemex.chenzao.LoginActivity;
 import com.dornemex.chenzao.RegisterActivity;
 import com.dornemex.chenzao.fragment.LoginFragment;
 import com.dornemex.chenzao.fragment.RegisterFragment;
-import com.dornemex.util.AnimationUtil;
 
 /**
  * "注册" on the login screens: the login activity hands over to RegisterActivity; the login
@@ -33,12 +31,7 @@ public class RegisterClickListener implements View.OnClickListener {
 			activity.startActivity(new Intent(activity, RegisterActivity.class));
 			activity.finish();
 		} else {
-			FragmentTransaction ft = fragment.frgm.beginTransaction();
-			ft.hide(fragment);
-			AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
-			ft.add(fragment.getId(), new RegisterFragment(), "Register_Fragment");
-			ft.addToBackStack("Register_Fragment");
-			ft.commit();
+			FragmentSlideIn.show(fragment, fragment.getId(), new RegisterFragment(), "Register_Fragment");
 		}
 	}
 }

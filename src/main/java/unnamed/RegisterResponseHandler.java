@@ -26,12 +26,8 @@ public class RegisterResponseHandler extends Handler {
 		if ("yes".equals(result.status)) {
 			SharedPreferenceUtil.putInfoBoolean(fragment.context, "is_login", true);
 			Toast.makeText(fragment.context, "注册成功", Toast.LENGTH_SHORT).show();
-			SharedPreferenceUtil.putInfoString(fragment.context, "user_type", "chenzao");
-			SharedPreferenceUtil.putInfoBoolean(fragment.context, "is_rememberps", true);
-			SharedPreferenceUtil.putInfoString(fragment.context, "user_name", RegisterFragment.getPhoneNumber(fragment));
-			SharedPreferenceUtil.putInfoString(fragment.context, "user_nickname", result.nickname);
-			SharedPreferenceUtil.putInfoString(fragment.context, "user_password", RegisterFragment.getPassword(fragment));
-			SharedPreferenceUtil.putInfoString(fragment.context, "user_id", result.uid + "");
+			LoginPrefs.keepAccount(fragment.context, RegisterFragment.getPhoneNumber(fragment),
+					RegisterFragment.getPassword(fragment), result);
 			fragment.frgm.popBackStack();
 			fragment.frgm.popBackStack();
 		} else {

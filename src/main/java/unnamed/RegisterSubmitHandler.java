@@ -26,12 +26,8 @@ public class RegisterSubmitHandler extends Handler {
 		if ("yes".equals(result.status)) {
 			SharedPreferenceUtil.putInfoBoolean(activity, "is_login", true);
 			Toast.makeText(activity, "注册成功", Toast.LENGTH_SHORT).show();
-			SharedPreferenceUtil.putInfoString(activity, "user_type", "chenzao");
-			SharedPreferenceUtil.putInfoBoolean(activity, "is_rememberps", true);
-			SharedPreferenceUtil.putInfoString(activity, "user_name", RegisterActivity.getPhone(activity));
-			SharedPreferenceUtil.putInfoString(activity, "user_nickname", result.nickname);
-			SharedPreferenceUtil.putInfoString(activity, "user_password", RegisterActivity.getPassword(activity));
-			SharedPreferenceUtil.putInfoString(activity, "user_id", result.uid + "");
+			LoginPrefs.keepAccount(activity, RegisterActivity.getPhone(activity),
+					RegisterActivity.getPassword(activity), result);
 			activity.finish();
 		} else {
 			Toast.makeText(activity, result.status, Toast.LENGTH_SHORT).show();

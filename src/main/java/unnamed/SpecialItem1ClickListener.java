@@ -1,35 +1,14 @@
 package unnamed;
 
-import android.view.View;
-import android.widget.ImageView;
-
 import com.dornemex.chenzao.MerchantSpecialActivity;
 
-import java.util.List;
-
 /**
- * Ticks or unticks feature tile 1: a shown checkmark is hidden and its label leaves the tag list,
- * otherwise the checkmark shows and the label is added.
+ * Feature tile 1.
  */
-public class SpecialItem1ClickListener implements View.OnClickListener {
-
-	private MerchantSpecialActivity activity;
+public class SpecialItem1ClickListener extends SpecialItemClickListener {
 
 	public SpecialItem1ClickListener(MerchantSpecialActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		ImageView image = MerchantSpecialActivity.getImage1(activity);
-		String label = MerchantSpecialActivity.getLabel1(activity).getText().toString();
-		List<String> tags = MerchantSpecialActivity.getTagList(activity);
-		if (image.isShown()) {
-			tags.remove(label);
-			image.setVisibility(View.GONE);
-		} else {
-			image.setVisibility(View.VISIBLE);
-			tags.add(label);
-		}
+		super(activity, MerchantSpecialActivity.getImage1(activity),
+				MerchantSpecialActivity.getLabel1(activity));
 	}
 }

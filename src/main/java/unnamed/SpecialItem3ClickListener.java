@@ -1,35 +1,14 @@
 package unnamed;
 
-import android.view.View;
-import android.widget.ImageView;
-
 import com.dornemex.chenzao.MerchantSpecialActivity;
 
-import java.util.List;
-
 /**
- * Ticks or unticks feature tile 3: a shown checkmark is hidden and its label leaves the tag list,
- * otherwise the checkmark shows and the label is added.
+ * Feature tile 3.
  */
-public class SpecialItem3ClickListener implements View.OnClickListener {
-
-	private MerchantSpecialActivity activity;
+public class SpecialItem3ClickListener extends SpecialItemClickListener {
 
 	public SpecialItem3ClickListener(MerchantSpecialActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		ImageView image = MerchantSpecialActivity.getImage3(activity);
-		String label = MerchantSpecialActivity.getLabel3(activity).getText().toString();
-		List<String> tags = MerchantSpecialActivity.getTagList(activity);
-		if (image.isShown()) {
-			tags.remove(label);
-			image.setVisibility(View.GONE);
-		} else {
-			image.setVisibility(View.VISIBLE);
-			tags.add(label);
-		}
+		super(activity, MerchantSpecialActivity.getImage3(activity),
+				MerchantSpecialActivity.getLabel3(activity));
 	}
 }

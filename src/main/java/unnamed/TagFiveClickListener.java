@@ -1,28 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.AddCommentActivity;
-import com.dornemex.chenzao.R;
 
 /**
  * Picks tag 5 as the comment's score "5" and marks it as the chosen tag.
  */
-public class TagFiveClickListener implements View.OnClickListener {
-
-	private AddCommentActivity activity;
+public class TagFiveClickListener extends TagClickListener {
 
 	public TagFiveClickListener(AddCommentActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		AddCommentActivity.getTagOne(activity).setBackgroundColor(activity.getResources().getColor(R.color.comment_tag_normal));
-		AddCommentActivity.getTagTwo(activity).setBackgroundColor(activity.getResources().getColor(R.color.comment_tag_normal));
-		AddCommentActivity.getTagThree(activity).setBackgroundColor(activity.getResources().getColor(R.color.comment_tag_normal));
-		AddCommentActivity.getTagFour(activity).setBackgroundColor(activity.getResources().getColor(R.color.comment_tag_normal));
-		AddCommentActivity.getTagFive(activity).setBackgroundColor(activity.getResources().getColor(R.color.comment_tag_selected));
-		AddCommentActivity.setCommentType(activity, "5");
+		super(activity, 5);
 	}
 }

@@ -1,28 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.AddCommentActivity;
-import com.dornemex.chenzao.R;
 
 /**
  * Picks tag 2 as the comment's score "2" and marks it as the chosen tag.
  */
-public class TagTwoClickListener implements View.OnClickListener {
-
-	private AddCommentActivity activity;
+public class TagTwoClickListener extends TagClickListener {
 
 	public TagTwoClickListener(AddCommentActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		AddCommentActivity.getTagOne(activity).setBackgroundColor(activity.getResources().getColor(R.color.comment_tag_normal));
-		AddCommentActivity.getTagTwo(activity).setBackgroundColor(activity.getResources().getColor(R.color.comment_tag_selected));
-		AddCommentActivity.getTagThree(activity).setBackgroundColor(activity.getResources().getColor(R.color.comment_tag_normal));
-		AddCommentActivity.getTagFour(activity).setBackgroundColor(activity.getResources().getColor(R.color.comment_tag_normal));
-		AddCommentActivity.getTagFive(activity).setBackgroundColor(activity.getResources().getColor(R.color.comment_tag_normal));
-		AddCommentActivity.setCommentType(activity, "2");
+		super(activity, 2);
 	}
 }

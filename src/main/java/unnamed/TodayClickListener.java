@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.dornemex.chenzao.R;
 import com.dornemex.chenzao.fragment.HealthPlanFragment;
 import com.dornemex.chenzao.fragment.HomeFragment;
-import com.dornemex.util.AnimationUtil;
 
 /**
  * The date block: opens the day's health plan (meal and bed reminders) over home; back returns
@@ -22,11 +20,6 @@ public class TodayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FragmentTransaction transaction = fragment.frgm.beginTransaction();
-		transaction.hide(fragment);
-		AnimationUtil.startFragmentsAnimationWithRightInLeftOut(transaction);
-		transaction.add(R.id.content_layout, new HealthPlanFragment(), "healthplan");
-		transaction.addToBackStack("healthplan");
-		transaction.commit();
+		FragmentSlideIn.show(fragment, R.id.content_layout, new HealthPlanFragment(), "healthplan");
 	}
 }

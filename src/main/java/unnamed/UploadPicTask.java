@@ -25,27 +25,24 @@ public class UploadPicTask implements Runnable {
 	private final Handler handler;
 
 	public UploadPicTask(UploadPicActivity activity) {
-		UILApplication app = UploadPicActivity.getApp(activity);
-		this.context = activity;
-		this.bitmap = app.getName();
-		this.handler = UploadPicActivity.getHandler(activity);
-		this.url = ChenzaoApi.UPLOADMERCHANTPIC + "/uid/" + UploadPicActivity.getUserId(activity)
-				+ "/mid/" + UploadPicActivity.getMerchantId(activity)
-				+ place(app, UploadPicActivity.getInputText(activity).getText().toString());
+		this(activity, UploadPicActivity.getApp(activity), UploadPicActivity.getHandler(activity),
+				ChenzaoApi.UPLOADMERCHANTPIC + "/uid/" + UploadPicActivity.getUserId(activity)
+						+ "/mid/" + UploadPicActivity.getMerchantId(activity),
+				UploadPicActivity.getInputText(activity).getText().toString());
 	}
 
 	public UploadPicTask(UploadBreakfastPicActivity activity) {
-		UILApplication app = UploadBreakfastPicActivity.getApp(activity);
-		this.context = activity;
-		this.bitmap = app.getName();
-		this.handler = UploadBreakfastPicActivity.getHandler(activity);
-		this.url = ChenzaoApi.UPLOADBREAKFASTPIC + "/uid/" + UploadBreakfastPicActivity.getUserId(activity)
-				+ "/bid/" + UploadBreakfastPicActivity.getBreakfastId(activity)
-				+ place(app, UploadBreakfastPicActivity.getInputText(activity).getText().toString());
+		this(activity, UploadBreakfastPicActivity.getApp(activity), UploadBreakfastPicActivity.getHandler(activity),
+				ChenzaoApi.UPLOADBREAKFASTPIC + "/uid/" + UploadBreakfastPicActivity.getUserId(activity)
+						+ "/bid/" + UploadBreakfastPicActivity.getBreakfastId(activity),
+				UploadBreakfastPicActivity.getInputText(activity).getText().toString());
 	}
 
-	private static String place(UILApplication app, String desc) {
-		return "/desc/" + Common.encode(desc.trim()) + "/lat/" + app.curLat + "/lon/" + app.curLng;
+	private UploadPicTask(Context context, UILApplication app, Handler handler, String path, String desc) {
+		this.context = context;
+		this.bitmap = app.getName();
+		this.handler = handler;
+		this.url = path + "/desc/" + Common.encode(desc.trim()) + "/lat/" + app.curLat + "/lon/" + app.curLng;
 	}
 
 	@Override

@@ -29,12 +29,8 @@ public class UserInfoHandler extends Handler {
 			SharedPreferenceUtil.putInfoBoolean(fragment.context, "is_login", true);
 			if (!TextUtils.isEmpty(LoginFragment.getUserName(fragment))) {
 				if (LoginFragment.isRememberPassword(fragment)) {
-					SharedPreferenceUtil.putInfoString(fragment.context, "user_type", "chenzao");
-					SharedPreferenceUtil.putInfoBoolean(fragment.context, "is_rememberps", true);
-					SharedPreferenceUtil.putInfoString(fragment.context, "user_name", LoginFragment.getUserName(fragment));
-					SharedPreferenceUtil.putInfoString(fragment.context, "user_nickname", result.nickname);
-					SharedPreferenceUtil.putInfoString(fragment.context, "user_password", LoginFragment.getPassword(fragment));
-					SharedPreferenceUtil.putInfoString(fragment.context, "user_id", result.uid + "");
+					LoginPrefs.keepAccount(fragment.context, LoginFragment.getUserName(fragment),
+							LoginFragment.getPassword(fragment), result);
 				} else {
 					SharedPreferenceUtil.putInfoBoolean(fragment.context, "is_rememberps", false);
 					SharedPreferenceUtil.putInfoString(fragment.context, "user_name", "");

@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.dornemex.bean.SinaUser;
 import com.dornemex.chenzao.LoginActivity;
-import com.dornemex.util.SharedPreferenceUtil;
 
 /**
  * Logs in with the Weibo profile: its name is the user name and its picture the avatar.
@@ -22,10 +21,7 @@ public class WeiboHandler extends Handler {
 	public void handleMessage(Message msg) {
 		SinaUser sinaUser = (SinaUser) msg.obj;
 		LoginActivity.setSinaUser(activity, sinaUser);
-		SharedPreferenceUtil.putInfoBoolean(activity, "is_login", true);
-		SharedPreferenceUtil.putInfoString(activity, "user_type", "Sina");
-		SharedPreferenceUtil.putInfoString(activity, "user_name", sinaUser.name);
-		SharedPreferenceUtil.putInfoString(activity, "user_password", sinaUser.profile_image_url);
+		LoginPrefs.logInWith(activity, "Sina", sinaUser.name, sinaUser.profile_image_url);
 		activity.finish();
 	}
 }

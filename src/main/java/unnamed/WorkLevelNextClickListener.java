@@ -1,13 +1,11 @@
 package unnamed;
 
 import android.content.Context;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.dornemex.chenzao.R;
 import com.dornemex.chenzao.fragment.MyInfoFragment;
 import com.dornemex.chenzao.fragment.WorkLevelFragment;
-import com.dornemex.util.AnimationUtil;
 import com.dornemex.util.ChenzaoApi;
 import com.dornemex.util.Common;
 import com.dornemex.util.SharedPreferenceUtil;
@@ -39,11 +37,6 @@ public class WorkLevelNextClickListener implements View.OnClickListener {
 		CommonController.getInstance().get(url, context);
 		SharedPreferenceUtil.putInfoBoolean(context, "is_first_click_my", true);
 		SharedPreferenceUtil.putInfoString(context, "user_worklevel", level);
-		FragmentTransaction ft = fragment.frgm.beginTransaction();
-		ft.hide(fragment);
-		AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
-		ft.add(R.id.contentFrame, new MyInfoFragment(), "MyInfoFragment");
-		ft.addToBackStack("MyInfoFragment");
-		ft.commit();
+		FragmentSlideIn.show(fragment, R.id.contentFrame, new MyInfoFragment(), "MyInfoFragment");
 	}
 }

@@ -1,15 +1,14 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.dornemex.bean.YangshengItem;
 import com.dornemex.chenzao.R;
+import com.dornemex.chenzao.fragment.SuperFragment;
 import com.dornemex.chenzao.fragment.YangShengFragment;
 import com.dornemex.chenzao.fragment.YangshengDetailFragment;
-import com.dornemex.util.AnimationUtil;
 
 /**
  * A tapped article opens its detail over the list, in the main screen's content_layout; back
@@ -26,15 +25,17 @@ public class YangShengItemClickListener implements AdapterView.OnItemClickListen
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		YangshengItem item = (YangshengItem) parent.getAdapter().getItem(position);
+		showDetail(fragment, item.id);
+	}
+
+	/**
+	 * Opens the detail of article newsId over the given fragment, which back shows again.
+	 */
+	static void showDetail(SuperFragment fragment, String newsId) {
 		YangshengDetailFragment detailFragment = new YangshengDetailFragment();
 		Bundle args = new Bundle();
-		args.putString("news_id", item.id);
+		args.putString("news_id", newsId);
 		detailFragment.setArguments(args);
-		FragmentTransaction transaction = fragment.frgm.beginTransaction();
-		transaction.hide(fragment);
-		AnimationUtil.startFragmentsAnimationWithRightInLeftOut(transaction);
-		transaction.add(R.id.content_layout, detailFragment, "yangsheng_detail");
-		transaction.addToBackStack("yangsheng_detail");
-		transaction.commit();
+		FragmentSlideIn.show(fragment, R.id.content_layout, detailFragment, "yangsheng_detail");
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class YearChangeListener implements OnWheelChangedListener {
 
-	private WheelMain wheelMain;
+	protected WheelMain wheelMain;
 	private List<String> longMonths;
 	private List<String> shortMonths;
 
@@ -25,8 +25,14 @@ public class YearChangeListener implements OnWheelChangedListener {
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		int year = newValue + WheelMain.getStartYear();
-		String month = String.valueOf(WheelMain.getMonthWheel(wheelMain).getCurrentItem() + 1);
+		fitDays(newValue + WheelMain.getStartYear(),
+				String.valueOf(WheelMain.getMonthWheel(wheelMain).getCurrentItem() + 1));
+	}
+
+	/**
+	 * Gives the day wheel as many days as the month has in the year, then reports the date change.
+	 */
+	protected void fitDays(int year, String month) {
 		WheelView dayWheel = WheelMain.getDayWheel(wheelMain);
 		if (longMonths.contains(month)) {
 			dayWheel.setAdapter(new NumericWheelAdapter(1, 31, "%02d"));
