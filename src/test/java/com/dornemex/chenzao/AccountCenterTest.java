@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.util.Calendar;
 import java.util.List;
 
@@ -118,6 +121,37 @@ public class AccountCenterTest extends AccountBase {
         JsonObject user = BackendServer.table("users").get(0);
         assertEquals(uid, user.get("id").getAsString());
         assertTrue(user.get("avatar").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAvatarTakenWithTheCameraIsUploaded() throws Exception {
+        DeviceMedia.install();
+        String uid = signIn("13800000001");
+        MainActivity main = openMyCenter();
+        click(shown(main, "mycenter").getView().findViewById(R.id.mime_avatar));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // The camera writes its picture into the file the app named, and gives no data back.
+        try (OutputStream out = main.getContentResolver()
+                .openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "w")) {
+            Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
+
+        IntentForResult turn = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(RotaingActivity.class.getName(), turn.intent.getComponent().getClassName());
+        RotaingActivity rotate = launch(RotaingActivity.class, turn.intent);
+        click(rotate.findViewById(R.id.rotaing_mirror));
+        shadowOf(main).receiveResult(turn.intent, shadowOf(rotate).getResultCode(), shadowOf(rotate).getResultIntent());
+        settle();
+
+        assertEquals("yes", ShadowToast.getTextOfLatestToast());
+        JsonObject user = BackendServer.table("users").get(0);
+        assertEquals(uid, user.get("id").getAsString());
+        assertEquals("120x80", BreakfastUploadTest.keptSize(user.get("avatar").getAsString()));
     }
 
     @Test

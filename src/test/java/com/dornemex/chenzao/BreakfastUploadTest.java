@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -26,6 +27,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -122,6 +124,35 @@ public class BreakfastUploadTest extends AppTest {
         assertEquals(uid, kept.get(0).get("uid").getAsString());
         assertEquals("门口 招牌", kept.get(0).get("desc").getAsString());
         assertEquals("20x40", keptSize(kept.get(0).get("pic").getAsString()));
+    }
+
+    @Test
+    public void merchantPhotoFromTheCameraUploaded() throws IOException {
+        DeviceMedia.install();
+        String uid = signIn("13800000048");
+        UploadPicActivity screen = launch(UploadPicActivity.class,
+                new Intent(app(), UploadPicActivity.class).putExtra("MerchantId", "3761"));
+        click(screen.findViewById(R.id.leftImg));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        settle();
+        Intent camera = shadowOf(screen).peekNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes its picture into the file the app named, and gives no data back
+        try (OutputStream out = app().getContentResolver()
+                .openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "w")) {
+            out.write(png());
+        }
+        answer(screen, Activity.RESULT_OK, null);
+        rotate(screen, false);
+        assertEquals(40, shown(screen).getWidth());
+
+        upload(screen, "早点铺");
+        assertEquals("上传图片成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> kept = BackendServer.table("merchant_uploads");
+        assertEquals(1, kept.size());
+        assertEquals("3761", kept.get(0).get("mid").getAsString());
+        assertEquals(uid, kept.get(0).get("uid").getAsString());
+        assertEquals("40x20", keptSize(kept.get(0).get("pic").getAsString()));
     }
 
     @Test
