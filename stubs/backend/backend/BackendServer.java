@@ -199,13 +199,11 @@ public final class BackendServer {
 
     /** One request: decoded path pairs, query and form fields merged; file = uploaded bytes, if any. */
     static final class Req {
-        final String method;
         final List<String> raw;
         final Map<String, String> p = new LinkedHashMap<>();
         byte[] file;
 
-        Req(String method, List<String> raw) {
-            this.method = method;
+        Req(List<String> raw) {
             this.raw = raw;
         }
 
@@ -302,7 +300,7 @@ public final class BackendServer {
         if (route == null) {
             return json(404, fail("接口不存在"));
         }
-        Req r = new Req(ex.getRequestMethod(), segs.subList(Math.min(first, segs.size()), segs.size()));
+        Req r = new Req(segs.subList(Math.min(first, segs.size()), segs.size()));
         for (int i = 0; i < r.raw.size(); i += 2) {
             String key = decode(r.raw.get(i), true);
             String value = i + 1 < r.raw.size() ? r.raw.get(i + 1) : "";

@@ -10,10 +10,7 @@ import com.dornemex.chenzao.fragment.AddressListFragment;
  */
 public class AddressItemClickListener implements AdapterView.OnItemClickListener {
 
-	private AddressListFragment fragment;
-
 	public AddressItemClickListener(AddressListFragment fragment) {
-		this.fragment = fragment;
 	}
 
 	@Override

@@ -1,23 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.AlarmActivity;
 
 /**
- * Back button of the morning page: stops the music and closes it (to the main screen when it was
- * opened from the alarm).
+ * Back button of the morning page (see AlarmCloseClickListener).
  */
-public class AlarmBackClickListener2 implements View.OnClickListener {
-
-	private AlarmActivity activity;
+public class AlarmBackClickListener2 extends AlarmCloseClickListener {
 
 	public AlarmBackClickListener2(AlarmActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		AlarmActivity.finishAlarm(activity);
+		super(activity);
 	}
 }

@@ -26,7 +26,8 @@ public class AlarmPageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		JokesResp resp = (JokesResp) msg.obj;
-		if (resp.jokes == null || resp.jokes.isEmpty()) {
+		// No jokes, no pages to turn (the timer counts modulo their number).
+		if (resp.jokes.isEmpty()) {
 			return;
 		}
 		AlarmFragment.setJokesItems(fragment, resp.jokes);

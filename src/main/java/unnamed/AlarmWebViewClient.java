@@ -10,10 +10,7 @@ import com.dornemex.chenzao.fragment.AlarmFragment;
  */
 public class AlarmWebViewClient extends WebViewClient {
 
-	private AlarmFragment fragment;
-
 	public AlarmWebViewClient(AlarmFragment fragment, byte unused) {
-		this.fragment = fragment;
 	}
 
 	@Override

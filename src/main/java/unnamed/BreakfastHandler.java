@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
-import android.os.Message;
 
-import com.dornemex.bean.RegisterResp;
 import com.dornemex.chenzao.OrderBreakfastActivity;
 
 /**
@@ -12,15 +10,6 @@ import com.dornemex.chenzao.OrderBreakfastActivity;
  */
 public class BreakfastHandler extends Handler {
 
-	private OrderBreakfastActivity activity;
-
 	public BreakfastHandler(OrderBreakfastActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void handleMessage(Message msg) {
-		super.handleMessage(msg);
-		RegisterResp resp = (RegisterResp) msg.obj;
 	}
 }

@@ -63,13 +63,13 @@ public class BreakfastItemAdapter extends BaseAdapter {
 			TextView levelText = (TextView) convertView.findViewById(R.id.breakfast_level_text);
 			// The first of A to D found in the level picks the colour.
 			if (bean.health_level.contains("A")) {
-				levelText.setBackgroundColor(context.getResources().getColor(R.color.merchant_health_a));
+				levelText.setBackgroundColor(context.getResources().getColor(R.color.health_level_a));
 			} else if (bean.health_level.contains("B")) {
-				levelText.setBackgroundColor(context.getResources().getColor(R.color.merchant_health_b));
+				levelText.setBackgroundColor(context.getResources().getColor(R.color.health_level_b));
 			} else if (bean.health_level.contains("C")) {
-				levelText.setBackgroundColor(context.getResources().getColor(R.color.merchant_health_c));
+				levelText.setBackgroundColor(context.getResources().getColor(R.color.health_level_c));
 			} else if (bean.health_level.contains("D")) {
-				levelText.setBackgroundColor(context.getResources().getColor(R.color.merchant_health_d));
+				levelText.setBackgroundColor(context.getResources().getColor(R.color.health_level_d));
 			}
 			levelText.setText(bean.health_level);
 		} else {

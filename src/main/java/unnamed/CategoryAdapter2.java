@@ -21,14 +21,12 @@ import java.util.List;
  */
 public class CategoryAdapter2 extends BaseAdapter {
 
-	private OrderBreakfastActivity activity;
 	private Context context;
 	private List<BreakfastCategorys> categorys;
 	private int selectedPosition = -1;
 
 	public CategoryAdapter2(OrderBreakfastActivity activity, Context context,
 			List<BreakfastCategorys> categorys) {
-		this.activity = activity;
 		this.context = context;
 		this.categorys = categorys;
 	}

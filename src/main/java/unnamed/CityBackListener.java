@@ -1,22 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
 import com.dornemex.chenzao.CityListActivity;
 
 /**
  * The back button: closes the city list without a choice.
  */
-public class CityBackListener implements View.OnClickListener {
-
-	private CityListActivity activity;
+public class CityBackListener extends BackClickListener {
 
 	public CityBackListener(CityListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
+		super(activity);
 	}
 }

@@ -10,10 +10,7 @@ import com.dornemex.chenzao.CommentListActivity;
  */
 public class CommentResultHandler extends Handler {
 
-	private CommentListActivity activity;
-
 	public CommentResultHandler(CommentListActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

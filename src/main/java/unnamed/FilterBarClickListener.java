@@ -39,11 +39,9 @@ public class FilterBarClickListener implements View.OnClickListener {
 		for (int i = 0; i < popups.length; i++) {
 			if (i != bar) {
 				setShowing(i, false);
-			}
-		}
-		for (int i = 0; i < popups.length; i++) {
-			if (i != bar && popups[i] != null) {
-				popups[i].dismiss();
+				if (popups[i] != null) {
+					popups[i].dismiss();
+				}
 			}
 		}
 		boolean showing = bar == 0 ? MerchantActivity.isCategoryShowing(activity)

@@ -26,9 +26,6 @@ public class JokesHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		JokesResp resp = (JokesResp) msg.obj;
-		if (resp.jokes == null) {
-			return;
-		}
 		AlarmActivity.setJokes(activity, resp.jokes);
 		List pages = AlarmActivity.getDots(activity);
 		pages.clear();

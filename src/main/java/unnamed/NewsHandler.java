@@ -31,9 +31,6 @@ public class NewsHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		YangshengResp resp = (YangshengResp) msg.obj;
-		if (resp.lists == null) {
-			return;
-		}
 		ListView listView = AlarmActivity.getListView(activity);
 		listView.setAdapter(new ArrayAdapter<YangshengItem>(activity, R.layout.alarm_news_item, resp.lists) {
 			@Override

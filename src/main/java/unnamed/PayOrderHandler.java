@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 
 import com.dornemex.bean.AddOrderResp;
 import com.dornemex.chenzao.OrderDetailActivity;
@@ -30,7 +29,7 @@ public class PayOrderHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		AddOrderResp resp = (AddOrderResp) msg.obj;
-		if (!TextUtils.isEmpty(resp.status) && resp.status.equals("yes")) {
+		if ("yes".equals(resp.status)) {
 			Intent intent = new Intent(activity, OrderDetailActivity.class);
 			intent.putExtra("OrderItem", orderNo);
 			intent.putExtra("from", "payactivity");

@@ -9,8 +9,8 @@ import com.dornemex.chenzao.UploadBreakfastPicActivity;
 import com.dornemex.chenzao.UploadPicActivity;
 import com.dornemex.util.ChenzaoApi;
 import com.dornemex.util.Common;
-import com.google.gson.Gson;
 import com.velvolix.chenzao.bean.UploadPicResp;
+import com.velvolix.chenzao.dao.CommonDao;
 
 /**
  * Uploads the picture held by the application with the typed description, off the main thread,
@@ -49,10 +49,12 @@ public class UploadPicTask implements Runnable {
 	public void run() {
 		String status = Common.STATE_ERROR;
 		if (bitmap != null) {
-			String json = Common.requestImageRecognitionApi(url, bitmap, context);
-			UploadPicResp resp = json == null ? null : new Gson().fromJson(json, UploadPicResp.class);
-			if (resp != null && resp.status != null) {
-				status = resp.status;
+			try {
+				UploadPicResp resp = CommonDao.getUploadImageUrl(bitmap, url, context);
+				if (resp != null) {
+					status = resp.status;
+				}
+			} catch (Exception e) {
 			}
 		}
 		handler.obtainMessage(0, status).sendToTarget();

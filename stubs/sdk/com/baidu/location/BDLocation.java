@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK (not served by any registry): one location fix, with the
-// coordinates from Android's LocationManager and the place names from Android's Geocoder.
+// coordinates from Android's LocationManager and the city from Android's Geocoder.
 package com.baidu.location;
 
 public class BDLocation {
@@ -7,8 +7,6 @@ public class BDLocation {
     private double latitude;
     private double longitude;
     private String city;
-    private String province;
-    private String addrStr;
 
     public BDLocation() {
     }
@@ -36,21 +34,5 @@ public class BDLocation {
 
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getAddrStr() {
-        return addrStr;
-    }
-
-    public void setAddrStr(String addrStr) {
-        this.addrStr = addrStr;
     }
 }

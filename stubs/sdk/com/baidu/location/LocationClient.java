@@ -48,25 +48,15 @@ public class LocationClient {
     };
 
     public LocationClient(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 
     public void registerLocationListener(BDLocationListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
+        listeners.add(listener);
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option != null ? option : new LocationClientOption();
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
+        this.option = option;
     }
 
     /** Starts the service: one fix at once, then one every scan span (if it is 1000 ms or more) until stop. */
@@ -108,25 +98,20 @@ public class LocationClient {
         if (location == null) {
             return;
         }
-        for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+        for (BDLocationListener listener : listeners) {
             listener.onReceiveLocation(location);
         }
     }
 
-    /** The newest last known location of any provider, with its place names, or null when there is none. */
+    /** The newest last known location of any provider, with its city, or null when there is none. */
     private BDLocation currentLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) {
-            return null;
-        }
         Location best = null;
         for (String provider : manager.getAllProviders()) {
             Location last;
             try {
                 last = manager.getLastKnownLocation(provider);
             } catch (SecurityException e) {
-                last = null;
-            } catch (IllegalArgumentException e) {
                 last = null;
             }
             if (last != null && (best == null || last.getTime() > best.getTime())) {
@@ -146,15 +131,13 @@ public class LocationClient {
                 city = address.getAdminArea();
             }
             location.setCity(city);
-            location.setProvince(address.getAdminArea());
-            location.setAddrStr(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null);
         }
         return location;
     }
 
     /** The Geocoder that every LocationClient of this context's application asks for place names. */
     public static Geocoder getGeocoder(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext();
         synchronized (GEOCODERS) {
             Geocoder geocoder = GEOCODERS.get(app);
             if (geocoder == null) {

@@ -6,8 +6,4 @@ import org.json.JSONObject;
 public interface IRequestListener {
 
     void onComplete(JSONObject response, Object state);
-
-    /** The request failed; the stand-in reports every failure here. */
-    default void onException(Exception e, Object state) {
-    }
 }

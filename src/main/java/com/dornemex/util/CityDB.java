@@ -21,13 +21,11 @@ public class CityDB {
     }
 
     public boolean isOpen() {
-        return db != null && db.isOpen();
+        return db.isOpen();
     }
 
     public void close() {
-        if (db != null && db.isOpen()) {
-            db.close();
-        }
+        db.close();
     }
 
     /**

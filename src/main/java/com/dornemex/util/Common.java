@@ -46,9 +46,6 @@ public class Common {
     public static boolean isNetAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
@@ -71,9 +68,6 @@ public class Common {
     }
 
     private static long getFileSize(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
         if (file.isFile()) {
             return file.length();
         }

@@ -6,10 +6,6 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
 
-    public AMapLocation(String provider) {
-        super(provider);
-    }
-
     public AMapLocation(Location location) {
         super(location);
     }

@@ -26,8 +26,8 @@ public class LocationManagerProxy {
     private final Map<AMapLocationListener, Forwarder> forwarders = new HashMap<AMapLocationListener, Forwarder>();
 
     private LocationManagerProxy(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        this.manager = (LocationManager) context.getApplicationContext()
+                .getSystemService(Context.LOCATION_SERVICE);
     }
 
     public static LocationManagerProxy getInstance(Context context) {
@@ -39,9 +39,6 @@ public class LocationManagerProxy {
         removeUpdates(listener);
         final Forwarder forwarder = new Forwarder(listener);
         forwarders.put(listener, forwarder);
-        if (manager == null) {
-            return;
-        }
         Location newest = null;
         for (String name : providersFor(provider)) {
             try {
@@ -71,9 +68,7 @@ public class LocationManagerProxy {
         Forwarder forwarder = forwarders.remove(listener);
         if (forwarder != null) {
             forwarder.stopped = true;
-            if (manager != null) {
-                manager.removeUpdates(forwarder);
-            }
+            manager.removeUpdates(forwarder);
         }
     }
 

@@ -1,9 +1,8 @@
 // Stand-in for the AMap maps SDK (not served by any registry): the map controller. It keeps the
-// markers, camera, my-location settings and listeners it is given and answers them back. A
-// marker click (performMarkerClick, e.g. from a test) goes to the marker listener and, unless that
-// consumes it, opens the marker's info window in the MapView; a click on the info window (or
-// performInfoWindowClick) goes to the info-window listener. The LocationSource is activated while
-// my-location is enabled and the view is resumed; the locations it reports are kept.
+// markers, camera and listeners it is given. A marker click (performMarkerClick, e.g. from a test)
+// goes to the marker listener and, unless that consumes it, opens the marker's info window in the
+// MapView; a click on the info window goes to the info-window listener. The LocationSource is
+// activated while my-location is enabled and the view is resumed.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -42,27 +41,22 @@ public class AMap {
     private final MapView mapView;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<Marker>();
-    private int nextMarkerId = 1;
     // Centre of Beijing, as a map with no camera set shows some fixed place.
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
     private InfoWindowAdapter infoWindowAdapter;
-    private MyLocationStyle myLocationStyle;
-    private float myLocationRotateAngle;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
     private boolean sourceActive;
     private boolean paused;
-    private Location myLocation;
-    private Marker infoWindowMarker;
     private View infoWindowView;
 
+    /** The my-location dot is not drawn, so the locations reported are dropped. */
     private final LocationSource.OnLocationChangedListener locationChangedListener =
             new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
                 }
             };
 
@@ -71,33 +65,14 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(this, "Marker" + nextMarkerId++, options);
+        Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
 
-    /** The visible markers, in the order they were added. */
+    /** The markers, in the order they were added. */
     public List<Marker> getMapScreenMarkers() {
-        List<Marker> shown = new ArrayList<Marker>();
-        for (Marker marker : markers) {
-            if (marker.isVisible()) {
-                shown.add(marker);
-            }
-        }
-        return shown;
-    }
-
-    /** Called by Marker.remove. */
-    public void removeMarker(Marker marker) {
-        if (marker == infoWindowMarker) {
-            hideInfoWindow();
-        }
-        markers.remove(marker);
-    }
-
-    public void clear() {
-        hideInfoWindow();
-        markers.clear();
+        return new ArrayList<Marker>(markers);
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -130,29 +105,15 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        this.myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setMyLocationRotateAngle(float angle) {
-        this.myLocationRotateAngle = angle;
-    }
-
-    public float getMyLocationRotateAngle() {
-        return myLocationRotateAngle;
     }
 
     public void setLocationSource(LocationSource source) {
         deactivateSource();
         this.locationSource = source;
         activateSource();
-    }
-
-    public LocationSource getLocationSource() {
-        return locationSource;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
@@ -162,15 +123,6 @@ public class AMap {
         } else {
             deactivateSource();
         }
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    /** The last location the LocationSource reported, or null. */
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     /**
@@ -185,26 +137,16 @@ public class AMap {
         return consumed;
     }
 
-    /** Clicks the marker's info window as a user tap on it would. */
-    public void performInfoWindowClick(Marker marker) {
-        if (infoWindowClickListener != null) {
-            infoWindowClickListener.onInfoWindowClick(marker);
-        }
-    }
-
-    /** The marker whose info window is open, or null. */
-    public Marker getInfoWindowMarker() {
-        return infoWindowMarker;
-    }
-
     /** The open info window's view (inside the MapView), or null. */
     public View getInfoWindowView() {
         return infoWindowView;
     }
 
-    /** Called by Marker.showInfoWindow: the adapter's window, else its contents, else title and snippet. */
-    public void showInfoWindow(final Marker marker) {
-        hideInfoWindow();
+    /** The adapter's window, else its contents, else title and snippet, in place of the open one. */
+    private void showInfoWindow(final Marker marker) {
+        if (infoWindowView != null) {
+            mapView.removeView(infoWindowView);
+        }
         View view = null;
         if (infoWindowAdapter != null) {
             view = infoWindowAdapter.getInfoWindow(marker);
@@ -221,22 +163,14 @@ public class AMap {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performInfoWindowClick(marker);
+                if (infoWindowClickListener != null) {
+                    infoWindowClickListener.onInfoWindowClick(marker);
+                }
             }
         });
         mapView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        infoWindowMarker = marker;
         infoWindowView = view;
-    }
-
-    /** Called by Marker.hideInfoWindow. */
-    public void hideInfoWindow() {
-        if (infoWindowView != null) {
-            mapView.removeView(infoWindowView);
-        }
-        infoWindowView = null;
-        infoWindowMarker = null;
     }
 
     void resume() {

@@ -45,11 +45,7 @@ public class MapView extends FrameLayout {
     public void onSaveInstanceState(Bundle outState) {
     }
 
-    public void onLowMemory() {
-    }
-
     public void onDestroy() {
         getMap().pause();
-        getMap().hideInfoWindow();
     }
 }

@@ -89,10 +89,6 @@ public class MultiColumnListView extends PLA_AdapterView<ListAdapter> {
         layoutItems();
     }
 
-    public int getColumnCount() {
-        return COLUMN_COUNT;
-    }
-
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);

@@ -53,10 +53,6 @@ public class AlarmKlaxon extends Service {
             return START_NOT_STICKY;
         }
         Alarm alarm = intent.getParcelableExtra(Alarms.ALARM_INTENT_EXTRA);
-        if (alarm == null) {
-            stopSelf();
-            return START_NOT_STICKY;
-        }
         play(alarm);
         currentAlarm = alarm;
         return START_STICKY;

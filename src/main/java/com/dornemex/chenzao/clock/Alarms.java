@@ -145,16 +145,14 @@ public class Alarms {
         }
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.setAction(ALARM_ALERT_ACTION);
         if (next != null) {
-            Intent intent = new Intent(context, AlarmReceiver.class);
-            intent.setAction(ALARM_ALERT_ACTION);
             intent.putExtra(ALARM_ID, next.id);
             PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             am.setExact(AlarmManager.RTC_WAKEUP, nextTime, sender);
         } else {
-            Intent intent = new Intent(context, AlarmReceiver.class);
-            intent.setAction(ALARM_ALERT_ACTION);
             am.cancel(PendingIntent.getBroadcast(context, 0, intent, 0));
         }
     }

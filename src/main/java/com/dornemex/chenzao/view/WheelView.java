@@ -65,10 +65,6 @@ public class WheelView extends View {
 		itemHeight = (int) (textSize * 2);
 	}
 
-	public WheelAdapter getAdapter() {
-		return adapter;
-	}
-
 	/**
 	 * A current item beyond the new adapter's last item moves to its last item.
 	 */
@@ -81,17 +77,9 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public boolean isCyclic() {
-		return cyclic;
-	}
-
 	public void setCyclic(boolean cyclic) {
 		this.cyclic = cyclic;
 		invalidate();
-	}
-
-	public String getLabel() {
-		return label;
 	}
 
 	public void setLabel(String label) {
@@ -131,22 +119,11 @@ public class WheelView extends View {
 		changingListeners.add(listener);
 	}
 
-	public void removeChangingListener(OnWheelChangedListener listener) {
-		changingListeners.remove(listener);
-	}
-
 	public void addScrollingListener(OnWheelScrollListener listener) {
 		scrollingListeners.add(listener);
 	}
 
-	public void removeScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.remove(listener);
-	}
-
 	private String textOf(int index) {
-		if (adapter == null) {
-			return null;
-		}
 		int count = adapter.getItemsCount();
 		if (cyclic && count > 0) {
 			index = ((index % count) + count) % count;
@@ -208,9 +185,7 @@ public class WheelView extends View {
 		case MotionEvent.ACTION_DOWN:
 			lastTouchY = event.getY();
 			scrollOffset = 0;
-			if (getParent() != null) {
-				getParent().requestDisallowInterceptTouchEvent(true);
-			}
+			getParent().requestDisallowInterceptTouchEvent(true);
 			for (OnWheelScrollListener listener : scrollingListeners) {
 				listener.onScrollingStarted(this);
 			}

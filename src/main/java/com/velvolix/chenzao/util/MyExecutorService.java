@@ -1,13 +1,11 @@
 package com.velvolix.chenzao.util;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
- * The one thread pool that runs the network requests (a ThreadPoolExecutor of daemon threads).
+ * The one thread pool that runs the network requests (a fixed pool of daemon threads).
  */
 public class MyExecutorService {
 
@@ -17,16 +15,14 @@ public class MyExecutorService {
 
     public static synchronized ExecutorService getExecutorService() {
         if (executorService == null) {
-            executorService = new ThreadPoolExecutor(POOL_SIZE, POOL_SIZE, 0L,
-                    TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(),
-                    new ThreadFactory() {
-                        @Override
-                        public Thread newThread(Runnable r) {
-                            Thread thread = new Thread(r, "request");
-                            thread.setDaemon(true);
-                            return thread;
-                        }
-                    });
+            executorService = Executors.newFixedThreadPool(POOL_SIZE, new ThreadFactory() {
+                @Override
+                public Thread newThread(Runnable r) {
+                    Thread thread = new Thread(r, "request");
+                    thread.setDaemon(true);
+                    return thread;
+                }
+            });
         }
         return executorService;
     }

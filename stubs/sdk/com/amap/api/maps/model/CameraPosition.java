@@ -14,9 +14,4 @@ public final class CameraPosition {
         this.tilt = tilt;
         this.bearing = bearing;
     }
-
-    @Override
-    public String toString() {
-        return "target=" + target + " zoom=" + zoom + " tilt=" + tilt + " bearing=" + bearing;
-    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the AMap maps SDK (not served by any registry): the description a Marker is made
-// from. Each setter returns this, for chaining.
+// from: its position, title and snippet (the map draws no icons). Each setter returns this, for
+// chaining.
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
@@ -7,9 +8,6 @@ public final class MarkerOptions {
     private LatLng position;
     private String title;
     private String snippet;
-    private boolean perspective;
-    private boolean draggable;
-    private BitmapDescriptor icon;
 
     public MarkerOptions() {
     }
@@ -30,17 +28,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions perspective(boolean perspective) {
-        this.perspective = perspective;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -54,17 +49,5 @@ public final class MarkerOptions {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public boolean isPerspective() {
-        return perspective;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

@@ -37,10 +37,6 @@ public abstract class PLA_AdapterView<T extends Adapter> extends ScrollView {
         this.onItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return onItemClickListener;
-    }
-
     /** Hands a click on the item at position to the listener; true when there was one. */
     public boolean performItemClick(View view, int position, long id) {
         if (onItemClickListener == null) {
@@ -53,15 +49,5 @@ public abstract class PLA_AdapterView<T extends Adapter> extends ScrollView {
     public int getCount() {
         T adapter = getAdapter();
         return adapter == null ? 0 : adapter.getCount();
-    }
-
-    public Object getItemAtPosition(int position) {
-        T adapter = getAdapter();
-        return adapter == null || position < 0 ? null : adapter.getItem(position);
-    }
-
-    public long getItemIdAtPosition(int position) {
-        T adapter = getAdapter();
-        return adapter == null || position < 0 ? Long.MIN_VALUE : adapter.getItemId(position);
     }
 }

@@ -9,7 +9,6 @@ public class Oauth2AccessToken {
 
     private String uid = "";
     private String token = "";
-    private String refreshToken = "";
     private long expiresTime;
 
     public Oauth2AccessToken() {
@@ -20,15 +19,11 @@ public class Oauth2AccessToken {
         setExpiresIn(expiresIn);
     }
 
-    /** A token from the values an authorization reports ("uid", "access_token", "expires_in", "refresh_token"). */
+    /** A token from the values an authorization reports ("uid", "access_token", "expires_in"). */
     public static Oauth2AccessToken parseAccessToken(Bundle values) {
-        if (values == null) {
-            return null;
-        }
         Oauth2AccessToken accessToken = new Oauth2AccessToken(values.getString("access_token", ""),
                 values.getString("expires_in"));
         accessToken.setUid(values.getString("uid", ""));
-        accessToken.setRefreshToken(values.getString("refresh_token", ""));
         return accessToken;
     }
 
@@ -50,14 +45,6 @@ public class Oauth2AccessToken {
 
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public String getRefreshToken() {
-        return refreshToken;
-    }
-
-    public void setRefreshToken(String refreshToken) {
-        this.refreshToken = refreshToken;
     }
 
     /** Expiry as milliseconds since the epoch; 0 when unknown. */
