@@ -13,7 +13,7 @@ import com.velvolix.chenzao.bean.UploadPicResp;
 import com.velvolix.chenzao.dao.CommonDao;
 
 /**
- * Uploads the picture held by the application with the typed description, off the main thread,
+ * Uploads the screen's own picture with the typed description, off the main thread,
  * and hands the reply's status to the screen's handler as message 0 (STATE_ERROR when the upload
  * fails).
  */
@@ -25,22 +25,24 @@ public class UploadPicTask implements Runnable {
 	private final Handler handler;
 
 	public UploadPicTask(UploadPicActivity activity) {
-		this(activity, UploadPicActivity.getApp(activity), UploadPicActivity.getHandler(activity),
+		this(activity, UploadPicActivity.getApp(activity), UploadPicActivity.getPhotoBitmap(activity),
+				UploadPicActivity.getHandler(activity),
 				ChenzaoApi.UPLOADMERCHANTPIC + "/uid/" + UploadPicActivity.getUserId(activity)
 						+ "/mid/" + UploadPicActivity.getMerchantId(activity),
 				UploadPicActivity.getInputText(activity).getText().toString());
 	}
 
 	public UploadPicTask(UploadBreakfastPicActivity activity) {
-		this(activity, UploadBreakfastPicActivity.getApp(activity), UploadBreakfastPicActivity.getHandler(activity),
+		this(activity, UploadBreakfastPicActivity.getApp(activity), UploadBreakfastPicActivity.getPhotoBitmap(activity),
+				UploadBreakfastPicActivity.getHandler(activity),
 				ChenzaoApi.UPLOADBREAKFASTPIC + "/uid/" + UploadBreakfastPicActivity.getUserId(activity)
 						+ "/bid/" + UploadBreakfastPicActivity.getBreakfastId(activity),
 				UploadBreakfastPicActivity.getInputText(activity).getText().toString());
 	}
 
-	private UploadPicTask(Context context, UILApplication app, Handler handler, String path, String desc) {
+	private UploadPicTask(Context context, UILApplication app, Bitmap bitmap, Handler handler, String path, String desc) {
 		this.context = context;
-		this.bitmap = app.getName();
+		this.bitmap = bitmap;
 		this.handler = handler;
 		this.url = path + "/desc/" + Common.encode(desc.trim()) + "/lat/" + app.curLat + "/lon/" + app.curLng;
 	}

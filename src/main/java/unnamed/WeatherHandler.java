@@ -9,7 +9,7 @@ import com.dornemex.chenzao.R;
 import com.dornemex.chenzao.fragment.HomeFragment;
 
 /**
- * Reply to /Api/weather: fills the date and weather blocks. temp is the current
+ * Reply to /Api/weather: on status "yes", fills the date and weather blocks. temp is the current
  * temperature, date_y/week the date, day the lunar date, wind and result (humidity) the
  * conditions, index_cl the tip; weather1 (the sky, e.g. 晴转多云) picks the icon.
  */
@@ -23,7 +23,11 @@ public class WeatherHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		Weatherinfo weather = ((WeatherinfoResp) msg.obj).weather;
+		WeatherinfoResp resp = (WeatherinfoResp) msg.obj;
+		if (!"yes".equals(resp.status)) {
+			return;
+		}
+		Weatherinfo weather = resp.weather;
 		HomeFragment.getCityText(fragment).setText(weather.city);
 		HomeFragment.getTemperatureText(fragment).setText(weather.temp + "℃");
 		HomeFragment.getDateText(fragment).setText(weather.date_y);

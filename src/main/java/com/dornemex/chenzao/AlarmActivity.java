@@ -250,9 +250,10 @@ public class AlarmActivity extends BaseActivity {
 		newsLayout = (LinearLayout) findViewById(R.id.alarm_news_ll);
 		webSettings.setJavaScriptEnabled(true);
 		SignWebViewClient client = new SignWebViewClient(this, (byte) 0);
-		if (SharedPreferenceUtil.getInfoBoolean(AlarmActivity.this, "is_xingzuo_open", true)) {
+		String birthday = SharedPreferenceUtil.getInfoString(AlarmActivity.this, "user_birthday");  
+		// With no birthday stored the page opens without the horoscope.
+		if (SharedPreferenceUtil.getInfoBoolean(AlarmActivity.this, "is_xingzuo_open", true) && !TextUtils.isEmpty(birthday)) {
 			// zodiac sign from the month and day of the yyyyMMdd birthday
-			String birthday = SharedPreferenceUtil.getInfoString(AlarmActivity.this, "user_birthday");  
 			String year = birthday.substring(0, 4);
 			String month = birthday.substring(4, 6);
 			String day = birthday.substring(6, 8);
@@ -260,7 +261,7 @@ public class AlarmActivity extends BaseActivity {
 			int num = Integer.parseInt(date);
 			String zodiac = "";
 			  
-			   if (num >= 312 && num <= 419) {  
+			   if (num >= 321 && num <= 419) {  
 				   zodiac = "白羊座";  
 			   } else if (num >= 420 && num <= 520) {  
 				   zodiac = "金牛座";  

@@ -75,11 +75,11 @@ public class CommitInfoActivity extends Activity {
 				scopeInput.setText(merchant.scope);
 			}
 			if (merchant.feature != null) {
-				// Features are joined with no separator: ["A", "B"] becomes "AB".
+				// Features are joined as the feature picker returns them: ["A", "B"] becomes "A B ".
 				String built = "";
 
 				for (int i = 0; i < merchant.feature.size(); i++) {
-					built += merchant.feature.get(i);
+					built += merchant.feature.get(i) + " ";
 				}
 
 				featureInput.setText(built);

@@ -427,10 +427,10 @@ public class MerchantActivity extends Activity
 			activity.adapterItems = new ArrayList<MerchantItem> ();
 		}
 		// Assumes 10 merchants per page. For example, count 25 gives 3 pages, count 5 gives 1, and
-		// count 20 also gives 3.
+		// count 20 gives 2.
 		if ( activity.pageCount == 0 && response.count != 0 )
 		{
-			activity.pageCount = response.count / 10 + 1;
+			activity.pageCount = (response.count - 1) / 10 + 1;
 		}
 		// Clears the list object from the previous response. adapterItems already holds those
 		// elements, so the rows on screen are unaffected.
@@ -544,9 +544,6 @@ public class MerchantActivity extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		// Runs on every back press, including one that only closes a popup and keeps the activity
-		// open.
-		ScreenManager.getScreenManager().popActivity(MerchantActivity.this);
 		// The category and sort popups exist from initView onward; only brandPopup can be null
 		// here.
 		if ( categoryPopup.isShowing () || sortPopup.isShowing() || ( brandPopup != null && brandPopup.isShowing() ) )
@@ -571,6 +568,8 @@ public class MerchantActivity extends Activity
 		}
 		else
 		{
+			// Only a back press that closes the screen pops it.
+			ScreenManager.getScreenManager().popActivity(MerchantActivity.this);
 			super.onBackPressed();
 		}
 	};

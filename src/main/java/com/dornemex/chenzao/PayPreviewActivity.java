@@ -285,8 +285,7 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao{
 		for (int i = 0; i < items.size(); i++) {
 			realPrice = realPrice + (Double.parseDouble(items.get(i).price) * Integer.parseInt(items.get(i).orderNum));		
 		}
-		// The subtotal is shown with one decimal. The total at the end is shown as the plain
-		// double string, e.g. "￥17.0".
+		// The subtotal and the total are shown with one decimal, e.g. "￥17.0".
 		DecimalFormat decimalFormat = new DecimalFormat("#####0.0");
 		subtotalView.setText("￥"+decimalFormat.format(realPrice));
 		
@@ -297,7 +296,7 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao{
 		}else {
 			totalPrice = realPrice + 0.0;
 		}
-		totalView.setText("￥"+totalPrice);	
+		totalView.setText("￥"+decimalFormat.format(totalPrice));	
 		
 		// realPrice is appended straight after "price", e.g. "...price17.0". priceHandler is a
 		// field initializer, so it is already set here even though it is declared further down.
@@ -379,8 +378,8 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao{
 	private Handler priceHandler = new SendPriceHandler(this);
 
 	/**
-	 * Code 20 rereads the address from the cache and expects it to be there. Codes 30 and 31 only
-	 * change the label and icon. The payStyle field keeps the value it got in onCreate.
+	 * Code 20 rereads the address from the cache and expects it to be there. Codes 30 and 31
+	 * change the label and icon and the payStyle that the order is sent with.
 	 */
 	@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -394,9 +393,11 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao{
 			System.out.println("addressItem = "+address.address);
 			}
 			else if (resultCode == 30) {//微信支付
+					payStyle = "微信";
 					payStyleView.setText("微信支付");
 					payStyleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pay_wechat), null, getResources().getDrawable(R.drawable.pay_more), null);
 			}else if(resultCode == 31){	//支付宝支付
+					payStyle = "支付宝";
 					payStyleView.setText("支付宝支付");
 					payStyleView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pay_alipay), null, getResources().getDrawable(R.drawable.pay_more), null);
 				}

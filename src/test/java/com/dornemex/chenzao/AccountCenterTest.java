@@ -16,7 +16,10 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.dornemex.chenzao.fragment.BirthdayFragment;
+import com.dornemex.chenzao.view.WheelMain;
 import com.dornemex.util.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 
@@ -110,6 +113,13 @@ public class AccountCenterTest extends AccountBase {
 
         IntentForResult turn = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(RotaingActivity.class.getName(), turn.intent.getComponent().getClassName());
+        // the turn screen's reset cancels: nothing is uploaded
+        RotaingActivity cancel = launch(RotaingActivity.class, turn.intent);
+        click(cancel.findViewById(R.id.rotaing_reset));
+        shadowOf(main).receiveResult(turn.intent, shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
+        settle();
+        assertEquals("", BackendServer.table("users").get(0).get("avatar").getAsString());
+
         RotaingActivity rotate = launch(RotaingActivity.class, turn.intent);
         click(rotate.findViewById(R.id.rotaing_left));
         click(rotate.findViewById(R.id.rotaing_mirror));
@@ -121,6 +131,8 @@ public class AccountCenterTest extends AccountBase {
         JsonObject user = BackendServer.table("users").get(0);
         assertEquals(uid, user.get("id").getAsString());
         assertTrue(user.get("avatar").getAsString().endsWith(".jpg"));
+        LaunchHomeTest.assertShowsImage((ImageView) center.getView().findViewById(R.id.mime_avatar),
+                user.get("avatar").getAsString());
     }
 
     @Test
@@ -167,6 +179,29 @@ public class AccountCenterTest extends AccountBase {
             settle();
         }
         shown(main, "mycenter");
+    }
+
+    @Test
+    public void theAgeIsOneLessUntilThisYearsBirthday() {
+        MainActivity main = openMyCenter();
+        click(shown(main, "mycenter").getView().findViewById(R.id.mime_info));
+        click(shown(main, "MyInfoFragment").getView().findViewById(R.id.myinfo_birthday));
+        WheelMain wheel = BirthdayFragment.getWheel((BirthdayFragment) shown(main, "BirthdayFragment"));
+        WheelMain.getYearWheel(wheel).setCurrentItem(1990 - WheelMain.getStartYear());
+        Calendar day = Calendar.getInstance();
+        int years = day.get(Calendar.YEAR) - 1990;
+        // born on today's date: the birthday has come
+        bornOn(wheel, day);
+        assertEquals(String.valueOf(years), wheel.getAge());
+        // born on tomorrow's date: still to come (but for 31 December, whose tomorrow is next year's)
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        bornOn(wheel, day);
+        assertEquals(String.valueOf(day.get(Calendar.YEAR) - 1990 == years ? years - 1 : years), wheel.getAge());
+    }
+
+    private static void bornOn(WheelMain wheel, Calendar day) {
+        WheelMain.getMonthWheel(wheel).setCurrentItem(day.get(Calendar.MONTH));
+        WheelMain.getDayWheel(wheel).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
     }
 
     @Test
@@ -220,7 +255,9 @@ public class AccountCenterTest extends AccountBase {
         click(done.getView().findViewById(R.id.back));
         click(shown(main, "MyInfoFragment").getView().findViewById(R.id.back));
         Fragment center = shown(main, "mycenter");
-        int age = Calendar.getInstance().get(Calendar.YEAR) - 1990;
+        Calendar today = Calendar.getInstance();
+        int age = today.get(Calendar.YEAR) - 1990 - (today.get(Calendar.MONTH) * 100
+                + today.get(Calendar.DAY_OF_MONTH) < Calendar.JULY * 100 + 15 ? 1 : 0);
         assertEquals(String.valueOf(age), pref("user_age"));
         assertEquals(String.valueOf(age), text(center, R.id.mime_avatar_age));
         assertEquals("男", text(center, R.id.mime_avatar_sex));

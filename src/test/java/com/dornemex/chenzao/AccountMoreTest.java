@@ -67,6 +67,8 @@ public class AccountMoreTest extends AccountBase {
         View more = openMore();
         click(more.findViewById(R.id.feedbackLayout));
         View feedback = shown(main, "feedback_fragment").getView();
+        View tabs = main.findViewById(R.id.tab_container);
+        assertEquals(View.GONE, tabs.getVisibility());
         click(feedback.findViewById(R.id.feed_back_back_image));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(BackendServer.table("feedback").isEmpty());
@@ -78,6 +80,7 @@ public class AccountMoreTest extends AccountBase {
         assertEquals("早餐送得再早一点", row.get("content").getAsString());
         assertEquals(uid, row.get("uid").getAsString());
         shown(main, "more");
+        assertEquals(View.VISIBLE, tabs.getVisibility());
     }
 
     @Test

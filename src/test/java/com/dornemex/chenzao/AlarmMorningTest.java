@@ -88,6 +88,17 @@ public class AlarmMorningTest extends AlarmBase {
     }
 
     @Test
+    public void theHoroscopeNeedsABirthdayAndFollowsItsDate() {
+        MainActivity main = openSettings();
+        // no birthday stored: the page opens without the horoscope
+        assertEquals(View.GONE, preview(main).findViewById(R.id.sign_wv).getVisibility());
+        // 白羊座 starts on 21 March: the 15th is still 双鱼座
+        SharedPreferenceUtil.putInfoString(app(), "user_birthday", "19900315");
+        WebView sign = (WebView) preview(main).findViewById(R.id.sign_wv);
+        assertEquals("http://www.morningmeal.example/Alert/sign/s/双鱼座", shadowOf(sign).getLastLoadedUrl());
+    }
+
+    @Test
     public void switchedOffPartsAreHidden() {
         MainActivity main = openSettings();
         View settings = page(main, "alarmsetting");

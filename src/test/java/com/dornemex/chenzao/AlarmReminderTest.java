@@ -34,15 +34,30 @@ public class AlarmReminderTest extends AlarmBase {
                 time(stored("DINNERALARMID")), time(stored("EARLYBEDALARMID"))));
         assertEquals(at(15, 21, 30), scheduled().triggerAtTime);
 
-        // Back home and in again: the switches now act on the stored reminders.
+        // The switches act on the first visit.
+        SlipButton lunch = (SlipButton) plan.findViewById(R.id.lunch_alarm_switch);
+        click(lunch);
+        assertFalse(lunch.isChecked());
+        assertEquals("12:0 off", time(stored("LUNCHALARMID")));
+
+        // Back home and in again: the switches show and act on the stored reminders.
         click(plan.findViewById(R.id.main_back));
         click(main.findViewById(R.id.todayLayout));
         plan = page(main, "healthplan");
+        assertFalse(((SlipButton) plan.findViewById(R.id.lunch_alarm_switch)).isChecked());
         SlipButton bed = (SlipButton) plan.findViewById(R.id.earlybed_alarm_switch);
         click(bed);
         assertFalse(bed.isChecked());
         assertEquals("21:30 off", time(stored("EARLYBEDALARMID")));
         assertEquals(at(16, 7, 0), scheduled().triggerAtTime);
+
+        // A new time for the switched-off reminder keeps it off.
+        click(plan.findViewById(R.id.earlybed_alarm_time_layout));
+        View bedWheels = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((WheelView) bedWheels.findViewById(R.id.alarm_hour)).setCurrentItem(22);
+        click(bedWheels.findViewById(R.id.consult_ok_tv));
+        assertFalse(bed.isChecked());
+        assertEquals("22:30 off", time(stored("EARLYBEDALARMID")));
 
         // Breakfast moved to 6:30 on the wheels.
         click(plan.findViewById(R.id.breakfast_alarm_time_layout));

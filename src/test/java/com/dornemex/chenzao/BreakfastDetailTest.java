@@ -64,6 +64,7 @@ public class BreakfastDetailTest extends AppTest {
         assertEquals("早餐详情", text(detail, R.id.title_txt));
         assertEquals("皮蛋瘦肉粥", text(detail, R.id.item_txt));
         assertEquals("6.0", text(detail, R.id.tv_priceinfo_txt));
+        assertEquals("0.3kg", text(detail, R.id.tv_breakfastinfo_weight_txt));
         assertEquals("180kcal", text(detail, R.id.tv_breakfastinfo_power_txt));
         assertEquals("9.0g", text(detail, R.id.tv_breakfastinfo_protein_txt));
         assertEquals("4.5g", text(detail, R.id.tv_breakfastinfo_fat_txt));

@@ -54,7 +54,7 @@ public class BreakfastInfoTest extends AppTest {
                 new Intent(app(), CommitInfoActivity.class).putExtra("merchant", merchant));
         assertEquals("信息完善", BreakfastDetailTest.text(form, R.id.title));
         assertEquals("010-62321001", BreakfastDetailTest.text(form, R.id.inputTel));
-        assertEquals("无线上网支持送餐", BreakfastDetailTest.text(form, R.id.inputFeature));
+        assertEquals("无线上网 支持送餐 ", BreakfastDetailTest.text(form, R.id.inputFeature));
 
         // lifting the finger on the features opens the picker; its ticked tiles come back
         long now = SystemClock.uptimeMillis();

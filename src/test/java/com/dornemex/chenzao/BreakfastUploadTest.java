@@ -175,6 +175,12 @@ public class BreakfastUploadTest extends AppTest {
         assertEquals(uid, kept.get(0).get("uid").getAsString());
         assertEquals("热乎的", kept.get(0).get("desc").getAsString());
         assertEquals("40x20", keptSize(kept.get(0).get("pic").getAsString()));
+
+        // a fresh screen with no picture picked does not send the last one
+        UploadBreakfastPicActivity next = launch(UploadBreakfastPicActivity.class, screen.getIntent());
+        upload(next, "又一张");
+        assertEquals("上传图片失败，请重新上传", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, kept.size());
     }
 
     @Test

@@ -109,6 +109,12 @@ public class LaunchHomeTest extends AppTest {
                 "http://www.api-server.example/res/focus/1.png");
         assertShowsImage((ImageView) home.findViewById(R.id.menuImage),
                 "http://www.api-server.example/res/recipes/1.png");
+
+        // a city the backend has no weather for: home opens without it
+        uil.cityName = "杭州";
+        uil.cityNumber = "101210101";
+        home = launch(MainActivity.class).getSupportFragmentManager().findFragmentByTag("home").getView();
+        assertEquals("PM2.5 85 轻度污染", text(home, R.id.airQualityText));
     }
 
     @Test
@@ -182,7 +188,7 @@ public class LaunchHomeTest extends AppTest {
     }
 
     /** Waits for the image of url to load, then asserts the view shows it. */
-    private static void assertShowsImage(ImageView view, String url) {
+    static void assertShowsImage(ImageView view, String url) {
         long end = System.currentTimeMillis() + 20000;
         List<Bitmap> cached = MemoryCacheUtil.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache());
         while (!shown(view, cached) && System.currentTimeMillis() < end) {

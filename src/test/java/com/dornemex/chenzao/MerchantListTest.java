@@ -10,11 +10,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dornemex.util.ScreenManager;
+
 import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+
+import backend.BackendServer;
 
 /** The merchant list (MerchantActivity): location and city, filters, pages, reset, city change. */
 public class MerchantListTest extends MerchantBase {
@@ -48,6 +52,12 @@ public class MerchantListTest extends MerchantBase {
         assertEquals(13, names.size());
         assertEquals(13, new HashSet<String>(names).size());
         assertFalse(names.contains("…"));
+
+        // ten merchants are one page: no loading row
+        BackendServer.table("merchants").removeIf(m -> Arrays.asList("3823", "3831", "3832").contains(m.get("id").getAsString()));
+        names = names(openList());
+        assertEquals(10, names.size());
+        assertFalse(names.contains("…"));
     }
 
     @Test
@@ -70,6 +80,14 @@ public class MerchantListTest extends MerchantBase {
         List<String> names = names(screen);
         assertEquals(11, names.size());
         assertEquals("嘉和一品(五道口店)", names.get(0));
+
+        // back first closes an open popup; the screen stays, still closed with the order flow
+        click(screen.findViewById(R.id.category_bar));
+        screen.onBackPressed();
+        assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
+        assertFalse(screen.isFinishing());
+        ScreenManager.getScreenManager().popAllActivityExceptOne(MainActivity.class);
+        assertTrue(screen.isFinishing());
     }
 
     private static List<String> filterBar(MerchantActivity screen) {

@@ -85,6 +85,7 @@ public class OrderCheckoutTest extends OrderBase {
         assertEquals("15.0", kept.get("breakfast_price").getAsString());
         assertEquals("2.0", kept.get("send_price").getAsString());
         assertEquals("17.0", kept.get("total_price").getAsString());
+        assertEquals("微信", kept.get("payway").getAsString());
         assertEquals("不要辣", kept.get("remark").getAsString());
         String time = kept.get("delivery_time").getAsString();
         assertTrue(time, time.equals(before) || time.equals(after));
@@ -125,5 +126,8 @@ public class OrderCheckoutTest extends OrderBase {
         assertEquals("￥51.0", text(pay, R.id.subtotal_view));
         assertEquals("￥3.0", text(pay, R.id.fee_view));
         assertEquals("￥54.0", text(pay, R.id.total_view));
+        // the total has one decimal like the subtotal: 1.1 x 3 + 2.0
+        pay = checkout(item("402", "香菇菜包", "1.1", 3));
+        assertEquals("￥5.3", text(pay, R.id.total_view));
     }
 }

@@ -211,12 +211,11 @@ public class HealthPlanFragment extends SuperFragment {
 			// 默认是7:00
 			breakfastTimeView.setText("7:00");
 			// An id of -1 makes saveAlarm insert a new alarm, after which alarmId holds the new
-			// alarm's id. The returned Alarm is not kept, so the popup reloads it by the stored
-			// id.
+			// alarm's id. The returned Alarm is kept, so the switch acts on it at once.
 			alarmId = -1;
 			hour = 7;
 			minute = 0;
-			saveAlarm("早餐提醒", null);
+			breakfastAlarm = saveAlarm("早餐提醒", null);
 			SharedPreferenceUtil.putInfoBoolean(context, "has_breakfast_alarm", true);
 			// Must come after saveAlarm so the stored id is the inserted one, not -1.
 			SharedPreferenceUtil.putInfoString(context, "breakfast_alarm_id", alarmId+"");
@@ -238,7 +237,7 @@ public class HealthPlanFragment extends SuperFragment {
 			alarmId = -1;
 			hour = 12;
 			minute = 0;
-			saveAlarm("午餐提醒", null);
+			lunchAlarm = saveAlarm("午餐提醒", null);
 			SharedPreferenceUtil.putInfoBoolean(context, "HAS_LUNCH_ALARM", true);
 			SharedPreferenceUtil.putInfoString(context, "LUNCHALARMID", alarmId+"");
 		}
@@ -258,7 +257,7 @@ public class HealthPlanFragment extends SuperFragment {
 			alarmId = -1;
 			hour = 18;
 			minute = 0;
-			saveAlarm("晚餐提醒", null);
+			dinnerAlarm = saveAlarm("晚餐提醒", null);
 			SharedPreferenceUtil.putInfoBoolean(context, "HAS_DINNER_ALARM", true);
 			SharedPreferenceUtil.putInfoString(context, "DINNERALARMID", alarmId+"");
 		}
@@ -278,7 +277,7 @@ public class HealthPlanFragment extends SuperFragment {
 			alarmId = -1;
 			hour = 21;
 			minute = 30;
-			saveAlarm("早睡提醒", null);
+			earlyBedAlarm = saveAlarm("早睡提醒", null);
 			SharedPreferenceUtil.putInfoBoolean(context, "HAS_EARLYBED_ALARM", true);
 			SharedPreferenceUtil.putInfoString(context, "EARLYBEDALARMID", alarmId+"");
 		}
@@ -471,11 +470,11 @@ public class HealthPlanFragment extends SuperFragment {
 			alarm.vibrate = true;//是否振动
 			alarm.label = label;
 			alarm.alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+			// Only a new alarm starts enabled; a new time keeps what the switch set.
+			alarm.enabled = true;
 		}
 		alarm.hour = hour;
 		alarm.minutes = minute;
-		// Every save re-enables the alarm, even if the switch had turned it off.
-		alarm.enabled = true;
         // -1 marks an alarm not yet in the database. After addAlarm, alarm.id holds the real id,
         // which is copied to alarmId for the caller to store.
         if (alarm.id == -1) {

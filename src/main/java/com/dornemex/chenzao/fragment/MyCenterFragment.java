@@ -163,8 +163,11 @@ public class MyCenterFragment extends SuperFragment {
 		// RotaingActivity. Code 1 is that activity's result, which starts the upload.
 		switch (requestCode) {
 		case 1: {
-			// Code 1 does not check resultCode. The bitmap is taken from the same application
-			// holder it was stored in through setName before RotaingActivity started.
+			// Code 1 uploads only on that activity's confirm result (6); its reset button cancels.
+			// The bitmap is taken from the same application holder the confirm stored it in.
+			if (resultCode != 6) {
+				break;
+			}
 			photoBitmap = app.getName();
 			System.out.println("OK resultcoder = " + requestCode);
 			String userIdUrl = "http://www.app.example/User/avatar/uid/"
@@ -324,8 +327,12 @@ public class MyCenterFragment extends SuperFragment {
 		return f.avatarUrl;
 	}
 
+	public static void setAvatarUrl(MyCenterFragment f, String avatarUrl) {
+		f.avatarUrl = avatarUrl;
+	}
+
 	/**
-	 * Stays empty unless something else sets it, so getAvatarUrl returns "" by default.
+	 * The avatar's URL from the last upload's reply, "" until then.
 	 */
 	private String avatarUrl = "";
 }

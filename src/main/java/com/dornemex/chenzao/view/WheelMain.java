@@ -162,12 +162,17 @@ public class WheelMain {
 	}
 
 	/**
-	 * Age is the difference in years only. A birthday still to come this year is counted as
-	 * already passed.
+	 * Age is the difference in years, one less while this year's birthday is still to come.
 	 */
 	public String getAge() {
-		int newYear = Calendar.getInstance().get(Calendar.YEAR);
+		Calendar today = Calendar.getInstance();
+		int newYear = today.get(Calendar.YEAR);
 		int age = newYear - (yearWheel.getCurrentItem() + START_YEAR);
+		int month = monthWheel.getCurrentItem();
+		if (today.get(Calendar.MONTH) < month || (today.get(Calendar.MONTH) == month
+				&& today.get(Calendar.DAY_OF_MONTH) < dayWheel.getCurrentItem() + 1)) {
+			age--;
+		}
 		StringBuffer sb = new StringBuffer();
 		sb.append(age + "");
 		return sb.toString();

@@ -106,12 +106,17 @@ public class FeedBackFragment extends SuperFragment {
 
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		// The tab is set to GONE whether the fragment is being hidden or shown, since hidden is
-		// not checked.
 		super.onHiddenChanged(hidden);
 
-		// 重新隐藏掉首页下方的tab
-		activity.findViewById(R.id.tab_container).setVisibility(View.GONE);
+		// 重新隐藏掉首页下方的tab, shown again while this page is hidden
+		activity.findViewById(R.id.tab_container).setVisibility(hidden ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Leaving feedback pops it off the back stack: the tab comes back.
+		activity.findViewById(R.id.tab_container).setVisibility(View.VISIBLE);
 	}
 
 
