@@ -541,19 +541,17 @@ final class Routes {
             mine.sort(Comparator.comparingLong((JsonObject a) -> a.get("usedtime").getAsLong())
                     .thenComparingInt(a -> toInt(s(a, "id"), 0)).reversed());
             JsonArray out = new JsonArray();
-            if (r.page() == 1) {
-                for (JsonObject a : mine) {
-                    JsonObject item = pick(a, ADDRESS);
-                    JsonArray serving = new JsonArray();
-                    for (JsonObject m : table("merchants")) {
-                        if (contains(m.getAsJsonArray("buildings"), s(a, "building"))
-                                || contains(m.getAsJsonArray("cells"), s(a, "building"))) {
-                            serving.add(pick(m, MERCHANT_ITEM));
-                        }
+            for (JsonObject a : slice(mine, r.page())) {
+                JsonObject item = pick(a, ADDRESS);
+                JsonArray serving = new JsonArray();
+                for (JsonObject m : table("merchants")) {
+                    if (contains(m.getAsJsonArray("buildings"), s(a, "building"))
+                            || contains(m.getAsJsonArray("cells"), s(a, "building"))) {
+                        serving.add(pick(m, MERCHANT_ITEM));
                     }
-                    item.add("merchant", serving);
-                    out.add(item);
                 }
+                item.add("merchant", serving);
+                out.add(item);
             }
             return obj("count", mine.size(), "address", out);
         });
@@ -598,23 +596,21 @@ final class Routes {
             List<JsonObject> rows = where("comments", "mid", r.need("mid"));
             rows.sort(Comparator.comparingInt((JsonObject c) -> toInt(s(c, "id"), 0)).reversed());
             JsonArray out = new JsonArray();
-            if (r.page() == 1) {
-                for (JsonObject c : rows) {
-                    JsonObject item = pick(c, "id", "uid", "nickname", "content", "score", "good", "createtime");
-                    JsonObject u = user(s(c, "uid"));
-                    JsonObject profile = u == null ? null : find("profiles", "uuid", s(u, "uuid"));
-                    String building = "";
-                    long used = -1;
-                    for (JsonObject a : where("addresses", "uid", s(c, "uid"))) {
-                        if (a.get("usedtime").getAsLong() > used) {
-                            used = a.get("usedtime").getAsLong();
-                            building = s(a, "building");
-                        }
+            for (JsonObject c : slice(rows, r.page())) {
+                JsonObject item = pick(c, "id", "uid", "nickname", "content", "score", "good", "createtime");
+                JsonObject u = user(s(c, "uid"));
+                JsonObject profile = u == null ? null : find("profiles", "uuid", s(u, "uuid"));
+                String building = "";
+                long used = -1;
+                for (JsonObject a : where("addresses", "uid", s(c, "uid"))) {
+                    if (a.get("usedtime").getAsLong() > used) {
+                        used = a.get("usedtime").getAsLong();
+                        building = s(a, "building");
                     }
-                    item.add("user", obj("id", s(c, "uid"), "nickname", u == null ? s(c, "nickname") : s(u, "nickname"),
-                            "avatar", s(u, "avatar"), "gender", s(profile, "gender"), "building", building));
-                    out.add(item);
                 }
+                item.add("user", obj("id", s(c, "uid"), "nickname", u == null ? s(c, "nickname") : s(u, "nickname"),
+                        "avatar", s(u, "avatar"), "gender", s(profile, "gender"), "building", building));
+                out.add(item);
             }
             return obj("count", rows.size(), "comments", out);
         });

@@ -106,6 +106,7 @@ public class AddressListActivity extends BaseActivity {
 		System.out.println("resultCode = " + resultCode);
 		if (20 == resultCode) {
 			page = 1;
+			pageSum = 0;
 			if (null != items)
 				items.clear();
 			loadPage();
@@ -122,7 +123,7 @@ public class AddressListActivity extends BaseActivity {
 		}
 
 		if (activity.pageSum == 0 && resp.count != 0) {
-			activity.pageSum = 1;
+			activity.pageSum = (resp.count - 1) / 10 + 1;
 			System.out.println("pageSumNew = " + activity.pageSum);
 		}
 		

@@ -134,8 +134,8 @@ public class CommentListActivity extends BaseActivity {
 
 		// 第一次进入列表时
 		if (commentListActivity.pageSum == 0 && commentsResp.count != 0) {
-			// 有评论时总页数置为1
-			commentListActivity.pageSum = 1;
+			// 总页数: ten comments to a page, rounded up
+			commentListActivity.pageSum = (commentsResp.count - 1) / 10 + 1;
 
 			System.out.println("pageSumNew = " + commentListActivity.pageSum);
 		}

@@ -155,7 +155,7 @@ public class EditAddressActivity extends BaseActivity {
 		// On older platforms, outside touches dismiss the popup only when a background is set, so
 		// an empty BitmapDrawable is supplied.
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		activity.popupWindow.setAnimationStyle(R.anim.PopupWindowAnimation);
+		activity.popupWindow.setAnimationStyle(R.style.PopupAnimation);
 
 		// getWidth returns the width passed in above, so popupWidth equals screenWidth.
 		activity.popupWidth = activity.popupWindow.getWidth();

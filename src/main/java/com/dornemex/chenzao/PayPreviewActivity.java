@@ -275,15 +275,15 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao{
 		setContentView(R.layout.activity_pay_preview);
 	}
 	/**
-	 * Subtotal is the sum of price times orderNum, e.g. 8.5*2 + 3*1 = 20.0. A non-numeric price or
-	 * count throws NumberFormatException. The local fee rule is: under 20 adds 2, over 50 adds 3,
+	 * Subtotal is the sum of price times orderNum, e.g. 8.5*2 + 3*1 = 20.0. An empty count, shown as
+	 * 0 in its row, counts as 0; a non-numeric price or count throws NumberFormatException. The local fee rule is: under 20 adds 2, over 50 adds 3,
 	 * and 20 to 50 inclusive adds 0. So 15.0 gives 17.0, 20.0 stays 20.0 and 60.0 gives 63.0.
 	 */
 	private void updatePrice(List<BreakfastItem> items) {
 		double realPrice = 0.0;
 		double totalPrice = 0.0;
 		for (int i = 0; i < items.size(); i++) {
-			realPrice = realPrice + (Double.parseDouble(items.get(i).price) * Integer.parseInt(items.get(i).orderNum));		
+			realPrice = realPrice + (Double.parseDouble(items.get(i).price) * (TextUtils.isEmpty(items.get(i).orderNum) ? 0 : Integer.parseInt(items.get(i).orderNum)));		
 		}
 		// The subtotal and the total are shown with one decimal, e.g. "￥17.0".
 		DecimalFormat decimalFormat = new DecimalFormat("#####0.0");

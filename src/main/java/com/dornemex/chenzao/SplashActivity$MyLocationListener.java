@@ -25,6 +25,10 @@ public class SplashActivity$MyLocationListener implements BDLocationListener {
         // keep their previous values.
         activity.app.curLat = location.getLatitude();
         activity.app.curLng = location.getLongitude();
+        // The lookup goes on after the splash has closed only until this first fix.
+        if(activity.isFinishing()) {
+            activity.stopLocationClient();
+        }
         if(!TextUtils.isEmpty(location.getCity())) {
             // Assumes getCity never returns null. An entry with an empty number falls back to the
             // same city defaults UILApplication starts with.

@@ -171,6 +171,10 @@ public class UploadPicActivity extends Activity {
 					System.out.println("这是哪里呢  手机拍照");
 					Bitmap photo = BitmapFactory.decodeFile(tempPhotoPath,
 							option);// 将临时保存的照片转为Bitmap
+					// A file that does not decode leaves the current photo too.
+					if (photo == null) {
+						break;
+					}
 					if (photo.getWidth() < 800) {
 						option.inSampleSize = 1;
 						photo = BitmapFactory.decodeFile(tempPhotoPath, option);

@@ -199,6 +199,19 @@ public class AccountCenterTest extends AccountBase {
         assertEquals(String.valueOf(day.get(Calendar.YEAR) - 1990 == years ? years - 1 : years), wheel.getAge());
     }
 
+    @Test
+    public void theDayWheelHoldsTheDaysOfTheStoredMonth() {
+        SharedPreferenceUtil.putInfoBoolean(app(), "is_first_click_my", true);
+        SharedPreferenceUtil.putInfoString(app(), "user_birthday", "19900215");
+        MainActivity main = openMyCenter();
+        click(shown(main, "mycenter").getView().findViewById(R.id.mime_info));
+        click(shown(main, "MyInfoFragment").getView().findViewById(R.id.myinfo_birthday));
+        WheelMain wheel = BirthdayFragment.getWheel((BirthdayFragment) shown(main, "BirthdayFragment"));
+        // the cyclic day wheel wraps from the 1st to February's last day
+        WheelMain.getDayWheel(wheel).setCurrentItem(-1);
+        assertEquals("19900228", wheel.getTime());
+    }
+
     private static void bornOn(WheelMain wheel, Calendar day) {
         WheelMain.getMonthWheel(wheel).setCurrentItem(day.get(Calendar.MONTH));
         WheelMain.getDayWheel(wheel).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
@@ -235,8 +248,11 @@ public class AccountCenterTest extends AccountBase {
         click(info.getView().findViewById(R.id.myinfo_weight));
         Fragment weight = shown(main, "BodyWeightFragment");
         assertEquals("70.0", ruler(weight, R.id.staff_weight_container, 19));
+        View staff = ((ViewGroup) weight.getView().findViewById(R.id.staff_weight_container)).getChildAt(0);
         click(weight.getView().findViewById(R.id.main_back));
         assertEquals("70.0kg", text(shown(main, "MyInfoFragment"), R.id.mime_weight));
+        // the ruler's surface, drawn above the window, goes with its step
+        assertEquals(View.GONE, staff.getVisibility());
 
         click(info.getView().findViewById(R.id.myinfo_worklevel));
         Fragment work = shown(main, "WorkLevelFragment");

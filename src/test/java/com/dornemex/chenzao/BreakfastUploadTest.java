@@ -3,6 +3,7 @@ package com.dornemex.chenzao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,19 @@ public class BreakfastUploadTest extends AppTest {
         settle();
         Intent camera = shadowOf(screen).peekNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // a picture that does not decode: nothing to turn, the screen stays
+        try (OutputStream out = app().getContentResolver()
+                .openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "w")) {
+            out.write(new byte[] { 1, 2, 3 });
+        }
+        answer(screen, Activity.RESULT_OK, null);
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
+        click(screen.findViewById(R.id.leftImg));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        settle();
+        camera = shadowOf(screen).peekNextStartedActivity();
         // the camera writes its picture into the file the app named, and gives no data back
         try (OutputStream out = app().getContentResolver()
                 .openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "w")) {

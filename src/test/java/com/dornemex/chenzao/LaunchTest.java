@@ -1,6 +1,7 @@
 package com.dornemex.chenzao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +72,12 @@ public class LaunchTest extends AppTest {
         click(pager.findViewById(R.id.start_button));
         follow(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
+        // Closed before any fix: the lookup goes on until the first fix, then stops.
+        assertTrue(splash.mLocationClient.isStarted());
+        locateAt(39.9926, 116.3376, "北京市");
+        advance(5000);
+        assertEquals(39.9926, ((UILApplication) app()).curLat, 1e-6);
+        assertFalse(splash.mLocationClient.isStarted());
     }
 
     @Test

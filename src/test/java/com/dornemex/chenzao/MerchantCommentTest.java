@@ -2,6 +2,8 @@ package com.dornemex.chenzao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +12,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dornemex.bean.CommentItem;
+import com.dornemex.util.ChenzaoApi;
+import com.dornemex.util.Common;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -68,5 +74,23 @@ public class MerchantCommentTest extends MerchantBase {
         click(row.findViewById(R.id.comment_like_text));
         assertEquals(Arrays.asList("13800000001", "1", "粥很香", "片刻之前"), texts(row));
         assertEquals("1", BackendServer.table("comments").get(0).get("good").getAsString());
+    }
+
+    @Test
+    public void elevenCommentsAreTwoPagesAndTheLoadingRowFetchesTheSecond() {
+        String uid = signIn("13800000011");
+        for (int i = 1; i <= 11; i++) {
+            assertNotNull(Common.post(ChenzaoApi.MERCHANTCOMMENT, Map.of("mid", "3761", "uid", uid,
+                    "content", "第" + i + "条", "score", "4"), app()));
+        }
+        CommentListActivity screen = launch(CommentListActivity.class,
+                new Intent(app(), CommentListActivity.class).putExtra("MerchantId", "3761"));
+        ListView rows = list(screen, R.id.listView);
+        assertEquals(11, rows.getAdapter().getCount());
+        assertNull(((CommentItem) rows.getAdapter().getItem(10)).id);
+
+        scrollToEnd(rows);
+        assertEquals(11, rows.getAdapter().getCount());
+        assertEquals("第1条", ((CommentItem) rows.getAdapter().getItem(10)).content);
     }
 }

@@ -2,6 +2,7 @@ package com.dornemex.chenzao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.dornemex.bean.AddressItem;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -149,5 +151,24 @@ public class OrderAddressTest extends OrderBase {
         assertEquals("您还没有新建地址，请新建送餐地址", text(pay, R.id.receiver_name));
         click(pay.findViewById(R.id.payforOrder));
         assertEquals("请添加地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void elevenAddressesInTheProfileAreTwoPages() {
+        String uid = signIn("13800000016");
+        for (int i = 1; i <= 11; i++) {
+            addAddress(uid, "收件人" + i, "13800000016", "华清嘉园", i + "号楼");
+        }
+        MainActivity main = launch(MainActivity.class);
+        click(main.findViewById(R.id.layout_btn_bottom_mycenter));
+        click(main.findViewById(R.id.mime_help));
+        ListView list = main.findViewById(R.id.address_list_listview);
+        assertEquals(11, list.getAdapter().getCount());
+        assertNull(((AddressItem) list.getAdapter().getItem(10)).id);
+
+        shadowOf(list).populateItems();
+        settle();
+        assertEquals(11, list.getAdapter().getCount());
+        assertEquals("收件人1", ((AddressItem) list.getAdapter().getItem(10)).realname);
     }
 }

@@ -61,6 +61,12 @@ public class RecipeFavouritesTest extends AppTest {
         settle();
         View detail = MainActivity.fragmentManagerOf(main).findFragmentByTag("yangsheng_detail").getView();
         assertEquals("孩子的早餐怎么搭配", ((TextView) detail.findViewById(R.id.news_title)).getText().toString());
+
+        // taken out of the favourites in its detail, then back: the article tab shows it is empty
+        click(detail.findViewById(R.id.title_right_ibtn));
+        click(detail.findViewById(R.id.title_back_ibtn));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.collect_empty).getVisibility());
+        assertEquals(View.GONE, articles.getVisibility());
     }
 
     @Test

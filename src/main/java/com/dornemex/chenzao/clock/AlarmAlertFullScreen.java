@@ -51,11 +51,14 @@ public class AlarmAlertFullScreen extends Activity {
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
 
-        // The parceled alarm supplies only the id here; the next line replaces it with the stored
-        // row.
+        // The parceled alarm supplies the id here; the stored row replaces it while it exists, and
+        // onResume disables snooze once it does not.
         mAlarm = getIntent().getParcelableExtra("intent.extra.alarm");
         // 重新加载，以获取数据库最新数据
-        mAlarm = Alarms.getAlarm(getContentResolver(), mAlarm.id);
+        Alarm stored = Alarms.getAlarm(getContentResolver(), mAlarm.id);
+        if (stored != null) {
+            mAlarm = stored;
+        }
 
         // Get the volume/camera button behavior setting
         volumeButtonAction = Integer.parseInt(PreferenceManager.

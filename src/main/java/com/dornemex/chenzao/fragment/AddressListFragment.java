@@ -83,7 +83,7 @@ public class AddressListFragment extends SuperFragment {
             fragment.addressItems = new ArrayList<AddressItem>();
         }
         if (fragment.pageCount == 0 && result.count != 0) {
-            fragment.pageCount = 1;
+            fragment.pageCount = (result.count - 1) / 10 + 1;
             System.out.println("pageSumNew = " + fragment.pageCount);
 
         }

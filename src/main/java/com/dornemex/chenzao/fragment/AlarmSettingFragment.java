@@ -212,6 +212,10 @@ public class AlarmSettingFragment extends SuperFragment {
         if (alarm == null) {
             alarmId = Integer.parseInt(SharedPreferenceUtil.getInfoString(context, "GETUPALARMID"));
             alarm = Alarms.getAlarm(context.getContentResolver(), alarmId);
+            // An id that names no alarm shows no popup, as onActivityCreated shows only 7:00 for it.
+            if (alarm == null) {
+                return;
+            }
         }
         hourWheel.setCurrentItem(alarm.hour);
         minuteWheel.setCurrentItem(alarm.minutes);
@@ -373,6 +377,10 @@ public class AlarmSettingFragment extends SuperFragment {
                     if (file.exists()) {
                         System.out.println("这是哪里呢  手机拍照");
                         bitmap = BitmapFactory.decodeFile(photoPath, opts);
+                        // A file that does not decode leaves the current photo.
+                        if (bitmap == null) {
+                            break;
+                        }
                         if (bitmap.getWidth() < 800) {
                             opts.inSampleSize = 1;
                             bitmap = BitmapFactory.decodeFile(photoPath, opts);

@@ -152,9 +152,12 @@ public class BodyWeightFragment extends SuperFragment {
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
-		// The view is only made visible here. Hiding the fragment does not hide the staff view.
+		// The surface sits above the whole window, so its visibility follows the hidden state, as
+		// the height staff's does.
 		if(!hidden){
 			staffView.setVisibility(View.VISIBLE);
+		}else{
+			staffView.setVisibility(View.GONE);
 		}
 		System.out.println("hiddenfddddddddddd"+hidden);
 		// Persists the current weight on every hide or show.

@@ -340,11 +340,14 @@ public class HealthPlanFragment extends SuperFragment {
 		// minute as they were.
 		switch (type) {
 		case 0:
-			// When not yet loaded, the alarm is fetched by its stored id. That id must name an
-			// existing alarm, because the fields are read right away.
+			// When not yet loaded, the alarm is fetched by its stored id. An id that names no
+			// alarm leaves the row as it is, as its switch does, and shows no popup.
 			if(breakfastAlarm == null){
 				breakfastAlarm = Alarms.getAlarm(context.getContentResolver(), 
 						Integer.parseInt(SharedPreferenceUtil.getInfoString(context, "breakfast_alarm_id")));
+				if(breakfastAlarm == null){
+					return;
+				}
 				hour = breakfastAlarm.hour;
 				minute = breakfastAlarm.minutes;
 			}else{
@@ -356,6 +359,9 @@ public class HealthPlanFragment extends SuperFragment {
 			if(lunchAlarm == null){
 				lunchAlarm = Alarms.getAlarm(context.getContentResolver(), 
 						Integer.parseInt(SharedPreferenceUtil.getInfoString(context, "LUNCHALARMID")));
+				if(lunchAlarm == null){
+					return;
+				}
 				hour = lunchAlarm.hour;
 				minute = lunchAlarm.minutes;
 			}else{
@@ -367,6 +373,9 @@ public class HealthPlanFragment extends SuperFragment {
 			if(dinnerAlarm == null){
 				dinnerAlarm = Alarms.getAlarm(context.getContentResolver(), 
 						Integer.parseInt(SharedPreferenceUtil.getInfoString(context, "DINNERALARMID")));
+				if(dinnerAlarm == null){
+					return;
+				}
 				hour = dinnerAlarm.hour;
 				minute = dinnerAlarm.minutes;
 			}else{
@@ -378,6 +387,9 @@ public class HealthPlanFragment extends SuperFragment {
 			if(earlyBedAlarm == null){
 				earlyBedAlarm = Alarms.getAlarm(context.getContentResolver(), 
 						Integer.parseInt(SharedPreferenceUtil.getInfoString(context, "EARLYBEDALARMID")));
+				if(earlyBedAlarm == null){
+					return;
+				}
 				hour = earlyBedAlarm.hour;
 				minute = earlyBedAlarm.minutes;
 			}else{

@@ -125,8 +125,10 @@ public class HomeFragment extends SuperFragment {
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
-		CurrentBottomState.changeBottomButtonsState(activity, 1);
-		activity.findViewById(R.id.editBreakfast).setVisibility(View.VISIBLE);
+		if (!hidden) {
+			CurrentBottomState.changeBottomButtonsState(activity, 1);
+			activity.findViewById(R.id.editBreakfast).setVisibility(View.VISIBLE);
+		}
 	}
 
 	public static DisplayImageOptions getDisplayOptions(HomeFragment homeFragment) {

@@ -171,6 +171,11 @@ public class MyCollectionFragment extends SuperFragment {
 					collection.collectionYangshengs);
 			yangshengListView.setAdapter(yangshengAdapter);
 		}
+		// Shown again: the current tab shows its list or the empty text for the favourites just
+		// read, and makes its adapter if it has none yet.
+		if (!hidden) {
+			(showingRecipes ? recipeTabButton : yangshengTabButton).performClick();
+		}
 		System.out.println("onHiddenChanged");
 	}
 }

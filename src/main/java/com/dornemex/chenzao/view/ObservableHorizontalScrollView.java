@@ -25,16 +25,18 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
 	
     public ObservableHorizontalScrollView(Context context) {
         super(context);
+        scrollerTask = new ScrollerTask(this);
     }
 
     public ObservableHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // scrollerTask is created only in this constructor; it is what startScrollerTask posts.
+        // scrollerTask is what startScrollerTask posts; each constructor creates it.
         scrollerTask = new ScrollerTask(this);
     }
 
     public ObservableHorizontalScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        scrollerTask = new ScrollerTask(this);
     }
 
     /**
