@@ -158,7 +158,9 @@ public class SplashActivity extends Activity{
 	private Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			goToMainActivity();
+			if (!isFirst) {
+				goToMainActivity();
+			}
 		};
 	};
 
@@ -315,6 +317,9 @@ public class SplashActivity extends Activity{
 						app.cityName = "北京";
 						app.cityNumber = "101010100";
 					}
+				}
+				if (isFinishing()) {
+					stopLocationClient();
 				}
 			}
 		}
