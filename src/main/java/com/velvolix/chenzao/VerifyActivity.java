@@ -15,6 +15,7 @@ import com.velvolix.chenzao.bean.CodeResp;
 import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.util.MentionUtil;
 import com.velvolix.chenzao.util.MyCount;
+import com.dornemex.util.Common;
 import com.dornemex.util.SharedPreferenceUtil;
 import com.velvolix.chenzao.util.SmsContentUtil;
 import com.dornemex.chenzao.BaseActivity;
@@ -27,6 +28,7 @@ public class VerifyActivity extends BaseActivity {
 	private Button btnRegister;
 	private CodeResp codeResp;
 	private ImageView ivBack;
+	private SmsContentUtil smsContent;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -53,14 +55,17 @@ public class VerifyActivity extends BaseActivity {
 					MentionUtil.showToast(VerifyActivity.this, "请输入手机号");
 				}
 				else {
-					String urlString = "http://www.morning-api.example/"+"User/sendSms/mobile/"+userPhoneString;
+					String urlString = "http://www.morning-api.example/"+"User/sendSms/mobile/"+Common.encode(userPhoneString);
 					btnGetCode.setEnabled(false);
 					MyCount mCount= new MyCount(60000, 1000,btnGetCode);
 					mCount.start();
 							CommonController.getInstance().get(urlString,VerifyActivity.this,
 							handlerGetCode,CodeResp.class);
 							//监听短信，自动填入验证码
-							SmsContentUtil smsContent = new SmsContentUtil(VerifyActivity.this, new Handler(), etCode);
+							if (smsContent != null) {
+								getContentResolver().unregisterContentObserver(smsContent);
+							}
+							smsContent = new SmsContentUtil(VerifyActivity.this, new Handler(), etCode);
 					ContentResolver contentResolver = getContentResolver();
 					contentResolver.
 					registerContentObserver(Uri.parse("content://sms/"), true, smsContent);
@@ -91,6 +96,13 @@ public class VerifyActivity extends BaseActivity {
 				}
 			}
 		});
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (smsContent != null) {
+			getContentResolver().unregisterContentObserver(smsContent);
+		}
 	}
 	@Override
 	public void loadViewLayout() {
