@@ -19,6 +19,7 @@ import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.dao.BaseDao;
 import com.velvolix.chenzao.util.KeyBoardUtil;
 import com.velvolix.chenzao.util.MentionUtil;
+import com.dornemex.util.Common;
 import com.dornemex.util.SharedPreferenceUtil;
 import com.tencent.tauth.Tencent;
 
@@ -161,8 +162,8 @@ public class LoginActivity extends BaseActivity implements BaseDao {
 				if (!TextUtils.isEmpty(userNameString)
 						&& !TextUtils.isEmpty(passWordString)) {
 					String urlString = "http://www.breakfast-app.example/User/login/uuid/" + uuidString + "/"
-							+ "username/" + userNameString + "/" + "passwd/"
-							+ passWordString + "/" + "platform/"
+							+ "username/" + Common.encode(userNameString) + "/" + "passwd/"
+							+ Common.encode(passWordString) + "/" + "platform/"
 							+ "chenzao";
 					CommonController.getInstance().get(urlString,
 							LoginActivity.this, handler, RegisterResp.class);

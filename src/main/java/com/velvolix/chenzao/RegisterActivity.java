@@ -19,6 +19,7 @@ import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.util.KeyBoardUtil;
 import com.velvolix.chenzao.util.MentionUtil;
 import com.velvolix.chenzao.util.MyCount;
+import com.dornemex.util.Common;
 import com.dornemex.util.SharedPreferenceUtil;
 
 import java.io.Serializable;
@@ -112,7 +113,7 @@ public class RegisterActivity extends Activity {
 					}else if(TextUtils.isEmpty(userNameString)||TextUtils.isEmpty(passWord)||TextUtils.isEmpty(nickName)){
 						MentionUtil.showToast(RegisterActivity.this, "信息不能为空");
 					}else{
-						String urlString="http://www.morningapp.example/User/register/uuid/"+uuidString+"/username/"+userNameString+"/passwd/"+passWord+"/nickname/"+nickName;
+						String urlString="http://www.morningapp.example/User/register/uuid/"+uuidString+"/username/"+Common.encode(userNameString)+"/passwd/"+Common.encode(passWord)+"/nickname/"+Common.encode(nickName);
 						
 						CommonController.getInstance().get(urlString, RegisterActivity.this,
 								handler, RegisterResp.class);
@@ -131,7 +132,7 @@ public class RegisterActivity extends Activity {
 					if(TextUtils.isEmpty(userPhoneString)){
 						MentionUtil.showToast(RegisterActivity.this, "请输入手机号");
 					}else{
-						String urlString="http://www.morningapp.example/User/sendSms/mobile/"+userPhoneString;
+						String urlString="http://www.morningapp.example/User/sendSms/mobile/"+Common.encode(userPhoneString);
 						btnGetCode.setEnabled(false);
 						MyCount myCount=new MyCount(60000, 1000, btnGetCode);//60秒取短信
 						myCount.start();
