@@ -85,7 +85,7 @@ public class LoginFragment extends SuperFragment implements BaseDao {
 				if (!TextUtils.isEmpty(userNameString) && !TextUtils.isEmpty(passWordString)) {
 					String urlString = "http://www.app-server.example" + "/User/login/uuid/"+ 
 							uuidString+"/username/"+Common.encode(userNameString)+
-							"/passwd/"+ passWordString+"/platform/chenzao";
+							"/passwd/"+ Common.encode(passWordString)+"/platform/chenzao";
 					CommonController.getInstance().get(urlString, context, handler, RegisterResp.class);
 				} else {
 					MentionUtil.showToast(context, "信息不能为空");

@@ -21,6 +21,7 @@ import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.util.KeyBoardUtil;
 import com.velvolix.chenzao.util.MentionUtil;
 import com.velvolix.chenzao.util.MyCount;
+import com.dornemex.util.Common;
 import com.dornemex.util.SharedPreferenceUtil;
 import com.dornemex.chenzao.fragment.SuperFragment;
 
@@ -129,10 +130,10 @@ public class RegisterFragment extends SuperFragment {
 							String urlString = "http://www.appserver.example/User/register/uuid/"
 									+ uuidString
 									+ "/username/"
-									+ userNameString
+									+ Common.encode(userNameString)
 									+ "/passwd/"
-									+ passWord
-									+ "/nickname/" + nickName;
+									+ Common.encode(passWord)
+									+ "/nickname/" + Common.encode(nickName);
 							CommonController.getInstance().get(urlString,
 									context, handler, RegisterResp.class);
 						} else {
@@ -154,7 +155,7 @@ public class RegisterFragment extends SuperFragment {
 					MentionUtil.showToast(context, "请输入手机号");
 				} else {
 					String urlString = "http://www.appserver.example/User/sendSms/mobile/"
-							+ userPhoneString;
+							+ Common.encode(userPhoneString);
 					// 获取验证码的时候按钮置为不可用
 					btnGetCode.setEnabled(false);
 					MyCount myCount = new MyCount(60000, 1000, btnGetCode);
