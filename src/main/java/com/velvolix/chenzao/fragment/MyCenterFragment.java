@@ -90,8 +90,8 @@ public class MyCenterFragment extends SuperFragment
 	    .cacheOnDisc(true) 											// 设置下载的图片是否缓存在SD卡中
 	    .build();
 		
-		// isLogin is read here once per creation; the click listeners below use this value, not a
-		// fresh one.
+		// isLogin is read here and again by initLogin on every resume, hide or show, so the click
+		// listeners below follow the stored login state.
 		isLogin = SharedPreferenceUtil.isLogin(context);
 		
 		uilApplication = (UILApplication) activity.getApplication();
@@ -397,8 +397,12 @@ public class MyCenterFragment extends SuperFragment
 		// 从旋转图片之后获取的图片
 		case 1:
 			
-			// Runs whatever the result code is. It takes the rotated bitmap back from
-			// UILApplication and uploads it for the userId captured when the avatar was tapped.
+			// Runs only on RotaingActivity's confirm result (6); its cancel button uploads nothing. It
+			// takes the rotated bitmap back from UILApplication and uploads it for the userId
+			// captured when the avatar was tapped.
+			if (resultCode != 6) {
+				break;
+			}
 			bitmap = uilApplication.getName();
 			System.out.println("OK resultcoder = "+requestCode);
 			String url = "http://www.api-service.example/User/avatar/uid/"+ userId;
@@ -421,6 +425,7 @@ public class MyCenterFragment extends SuperFragment
 		
 		// Each hide or show brings the bottom bar back, since child screens may hide it.
 		activity.findViewById(R.id.bottomList).setVisibility(View.VISIBLE);
+		initLogin();
 	}
 	
 	private void initLogin()
@@ -450,10 +455,12 @@ public class MyCenterFragment extends SuperFragment
 		tvAge.setText(SharedPreferenceUtil.getInfoString(context, "user_age"));
 		tvWeight.setText(SharedPreferenceUtil.getInfoString(context, "user_weight")+"kg");
 		
-		// Both values must be integer strings, height in cm and weight in kg, or parseInt throws
-		// NumberFormatException.
-		int height = Integer.parseInt(SharedPreferenceUtil.getInfoString(context, "USER_HEIGHT"));
-		int weight = Integer.parseInt(SharedPreferenceUtil.getInfoString(context, "user_weight"));
+		// Both values are integer strings, height in cm and weight in kg, as the staff screens store
+		// them; a value not yet stored counts as 0.
+		String heightString = SharedPreferenceUtil.getInfoString(context, "USER_HEIGHT");
+		String weightString = SharedPreferenceUtil.getInfoString(context, "user_weight");
+		int height = heightString.length() == 0 ? 0 : Integer.parseInt(heightString);
+		int weight = weightString.length() == 0 ? 0 : Integer.parseInt(weightString);
 		
 		// BMI is kg divided by metres squared. For 170 cm and 65 kg: 65 / (1.7 × 1.7) ≈ 22.49,
 		// shown as "22.5". A height of 0 gives Infinity in double arithmetic, not an exception.
@@ -479,6 +486,7 @@ public class MyCenterFragment extends SuperFragment
 	public void onResume()
 	{
 		super.onResume();
+		initLogin();
 		MobclickAgent.onPageStart("我的");
 	}
 	
@@ -496,6 +504,7 @@ public class MyCenterFragment extends SuperFragment
 			MentionUtil.showToast(activity, uploadPicResp.status);
 			
 			System.out.println("uploadPicResp"+uploadPicResp.avatar);
+			uploadPicUrl = uploadPicResp.avatar;
 			imageLoader.displayImage(uploadPicUrl, rIvUserIcon, options);
 		}
 	};
