@@ -170,9 +170,9 @@ public class WorkLevelFragment extends SuperFragment {
                     case R.id.tvRight:
                         String sex = SharedPreferenceUtil.getInfoString(context, "user_sex");
                         if (sex.equals("男")) {
-                            sex = "F";
-                        } else {
                             sex = "M";
+                        } else {
+                            sex = "F";
                         }
                         String height = SharedPreferenceUtil.getInfoString(context, "USER_HEIGHT");
                         String weight = SharedPreferenceUtil.getInfoString(context, "user_weight");
