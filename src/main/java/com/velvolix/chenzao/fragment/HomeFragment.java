@@ -89,11 +89,15 @@ public class HomeFragment extends SuperFragment {
             // A null result leaves both recipe slots as they were.
             selectedBreakfastResp =(SelectedBreakfastResp) msg.obj;
             if(selectedBreakfastResp != null){
-                // Expects at least two entries in selectedRecipe; only the first two are shown.
-                imageLoader.displayImage(selectedBreakfastResp.selectedRecipe.get(0).pic,ivRecipeOne,options);
-                tvRecipeNameOne.setText(selectedBreakfastResp.selectedRecipe.get(0).name);
-                imageLoader.displayImage(selectedBreakfastResp.selectedRecipe.get(1).pic,ivRecipeTwo,options);
-                tvRecipeNameTwo.setText(selectedBreakfastResp.selectedRecipe.get(1).name);
+                // Only the first two entries of selectedRecipe are shown; a slot with no entry is left as it was.
+                if (selectedBreakfastResp.selectedRecipe.size() > 0) {
+                    imageLoader.displayImage(selectedBreakfastResp.selectedRecipe.get(0).pic,ivRecipeOne,options);
+                    tvRecipeNameOne.setText(selectedBreakfastResp.selectedRecipe.get(0).name);
+                }
+                if (selectedBreakfastResp.selectedRecipe.size() > 1) {
+                    imageLoader.displayImage(selectedBreakfastResp.selectedRecipe.get(1).pic,ivRecipeTwo,options);
+                    tvRecipeNameTwo.setText(selectedBreakfastResp.selectedRecipe.get(1).name);
+                }
 
             }
         }
