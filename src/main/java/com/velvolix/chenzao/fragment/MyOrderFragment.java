@@ -47,12 +47,14 @@ public class MyOrderFragment extends SuperFragment{
 	private List<OrderItem> allOrderItems;
 	private DataAdapter dataAdapter;
 	private TextView tvMention;
+	private boolean isLoading = false;
 	
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			OrderListResp result = (OrderListResp) msg.obj;
+			isLoading = false;
 			if (result!=null&& result.count>0) {
 				addData(result);
 			}else{
@@ -90,6 +92,10 @@ public class MyOrderFragment extends SuperFragment{
 					int position, long id) {
 				OrderItem orderItem = (OrderItem) parent.getAdapter().getItem(
 						position);
+				// 底部加载更多的占位项没有订单
+				if (orderItem.orderno == null) {
+					return;
+				}
 				if (orderItem.status.equals("nopay")) {
 					Intent intent = new Intent(activity,
 							NoPayOrderDetailActivity.class);
@@ -148,6 +154,7 @@ public class MyOrderFragment extends SuperFragment{
 	}
 
 	private void getData() {
+		isLoading = true;
 		String uidString = SharedPreferenceUtil.getInfoString(context,
 				"user_id");
 		String urlString = "http://www.appserver.example/Order/my/uid/"
@@ -239,7 +246,9 @@ public class MyOrderFragment extends SuperFragment{
 				}
 				tvCreateTime.setText(pt_zh.format(nDate));
 			} else {
-				getData();
+				if (!isLoading) {
+					getData();
+				}
 				convertView.findViewById(R.id.llShowContent).setVisibility(
 						View.GONE);
 				convertView.findViewById(R.id.llBottomloading).setVisibility(
