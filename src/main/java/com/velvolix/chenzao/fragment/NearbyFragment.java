@@ -65,6 +65,10 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 	private int pageIndex = 1, pageSumNew = 0;
 	private String city = "北京";
 	private boolean isShowAllStyle = false, isDistance = false , isSortOder = false;
+	// isLoading is true while a page request is pending; refData advances requestIndex so that
+	// replies to requests made before it are dropped.
+	private boolean isLoading = false;
+	private int requestIndex = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -96,8 +100,8 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 		}
 		tvPaizi.setText(paiziName);
 		// The merchant list and the brand list are requested independently. Either response may
-		// arrive first.
-		getData();
+		// arrive first. A recreated view restarts the list from page 1 on its new list view.
+		refData();
 		CommonController.getInstance().get("http://www.morning-food.example/Merchant/chainstore", activity, handlerStore,MerchantStoreResp.class);
 		return view;
 	}
@@ -197,6 +201,7 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			MerchantResp merchantResp = (MerchantResp)msg.obj;
+			isLoading = false;
 			try {
 				addData(merchantResp);
 			} catch (Exception e) {
@@ -266,6 +271,8 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 	 * 请求数据
 	 */
 	private void getData(){
+		isLoading = true;
+		final int request = requestIndex;
 		// The city is passed through Common.encode before it goes into the path. The coordinates
 		// come from the application object.
 		String url = "http://www.morning-food.example/Merchant12/index/lat/" + uilApplication.curLat + "/lng/" + uilApplication.curLng + "/page/" + pageIndex + "/city/" + Common.encode(city);
@@ -279,7 +286,13 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 		if(!TextUtils.isEmpty(order)){
 			url += "/order/" + order;
 		}
-		CommonController.getInstance().get(url , activity, pageIndex, handler, MerchantResp.class);
+		CommonController.getInstance().get(url , activity, pageIndex, new Handler() {
+			public void handleMessage(Message msg) {
+				if (request == requestIndex) {
+					handler.handleMessage(msg);
+				}
+			};
+		}, MerchantResp.class);
 	}
 
 	private void dealEvent() {
@@ -325,6 +338,10 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 				}
 				if (null != popupWindowSortOrder) {
 					popupWindowSortOrder.dismiss();
+				}
+				// The brand popup exists only once the brand list has arrived.
+				if (null == popupWindowStyle) {
+					return;
 				}
 				if (isShowAllStyle) {
 					popupWindowStyle.dismiss();
@@ -507,6 +524,7 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 		// count.
 		pageIndex = 1;
 		pageSumNew = 0;
+		requestIndex++;
 		merchantItems = null;
 		// allMerchantItems is cleared in place rather than nulled, because the next adapter wraps
 		// this same list.
@@ -553,9 +571,11 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 			ImageView ivTwo = ViewHolder.get(convertView, R.id.ivTwo);
 			ImageView ivOne = ViewHolder.get(convertView, R.id.ivOne);
 			// A null id marks the loading placeholder. Binding this row requests the page at
-			// pageIndex, which is how scrolling to the end loads more.
+			// pageIndex, which is how scrolling to the end loads more; once per page.
 			if(bean.id == null ){
-				getData();
+				if (!isLoading) {
+					getData();
+				}
 				// Recycled rows may come from either branch, so both branches set the visibility
 				// of both blocks.
 				convertView.findViewById(R.id.llShowContent).setVisibility(View.GONE);
