@@ -260,8 +260,11 @@ public class TakeOutFragment extends SuperFragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			HotBreakfastResp result = (HotBreakfastResp) msg.obj;
-			// A null response or list throws here and is caught, so the list keeps its previous
-			// adapter.
+			// A reply that lands after the merchant tab was chosen, or that has no list, leaves the
+			// list with its previous adapter.
+			if (!rlHotBreakfast.isSelected() || result.breakfasts == null) {
+				return;
+			}
 			try {
 				hotBreakfastItems = result.breakfasts;
 				bfAdapter = new BFDataAdapter(activity,
@@ -275,6 +278,10 @@ public class TakeOutFragment extends SuperFragment implements
 	private Handler handlerMerchant = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			MerchantInfoResp result = (MerchantInfoResp) msg.obj;
+			// A reply that lands after the hot tab was chosen again is dropped.
+			if (!rlMerchant.isSelected()) {
+				return;
+			}
 			try {
 				// Setting this switches item clicks to merchant mode.
 				merchantItems = result.merchant;

@@ -75,9 +75,14 @@ public class FeedBackFragment extends SuperFragment {
 					CommonController.getInstance().post(
 							url,
 							map, context, handler);
+					// One post per page; a page already left by its back button is not popped again.
+					ivConfirm.setEnabled(false);
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
+							if (!isAdded()) {
+								return;
+							}
 							MentionUtil.showToast(context, "感谢您的反馈");
 							frgm.popBackStack();
 							KeyBoardUtil.hideKeyBoard(activity);
