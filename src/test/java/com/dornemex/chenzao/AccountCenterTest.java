@@ -1,6 +1,7 @@
 package com.dornemex.chenzao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,14 @@ public class AccountCenterTest extends AccountBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // A picture that does not decode gives nothing to turn.
+        try (OutputStream out = main.getContentResolver()
+                .openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "w")) {
+            out.write(new byte[] { 1, 2, 3 });
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
         // The camera writes its picture into the file the app named, and gives no data back.
         try (OutputStream out = main.getContentResolver()
                 .openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "w")) {

@@ -188,6 +188,10 @@ public class MyCenterFragment extends SuperFragment {
 					System.out.println("这是哪里呢  手机拍照");
 					photoBitmap = BitmapFactory.decodeFile(tempPhotoPath,
 							options);
+					// A file that does not decode gives nothing to turn.
+					if (photoBitmap == null) {
+						break;
+					}
 					if (photoBitmap.getWidth() < 800) {
 						options.inSampleSize = 1;
 						photoBitmap = BitmapFactory.decodeFile(tempPhotoPath,
