@@ -216,7 +216,7 @@ public class AddressListFragment extends SuperFragment {
 
 		/** 第一次添加数据 **/
 		if (pageSumNew == 0 && result.count != 0) {
-			pageSumNew = 1;
+			pageSumNew = (result.count - 1) / 10 + 1;
 			System.out.println("pageSumNew"+" = "+pageSumNew);
 		}
 		

@@ -372,6 +372,11 @@ public class MyCenterFragment extends SuperFragment
 					
 					Bitmap cameraBitmap = BitmapFactory.decodeFile(
 							SD_CARD_TEMP_DIR, bitmapOptions);
+					// A file that does not decode gives nothing to turn.
+					if (cameraBitmap == null)
+					{
+						break;
+					}
 					
 					if(cameraBitmap.getWidth()<800)
 					{
