@@ -45,6 +45,8 @@ public class CommentListActivity extends BaseActivity {
 	private DisplayImageOptions options;
 	private PrettyTime pt_zh;
 	private TextView tvMention;
+	// true while a page request is pending, so the loading row asks for each page once
+	private boolean isLoading = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -113,6 +115,7 @@ public class CommentListActivity extends BaseActivity {
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			CommentListResp result = (CommentListResp) msg.obj;
+			isLoading = false;
 			if (result != null) {
 				addData(result);
 			}
@@ -128,7 +131,7 @@ public class CommentListActivity extends BaseActivity {
 		}
 		if (pageSumNew == 0) {
 			if (result.count != 0) {
-				pageSumNew = 1;
+				pageSumNew = (result.count - 1) / 10 + 1;
 				System.out.println("pageSumNew = " + pageSumNew);
 			}
 		}
@@ -190,7 +193,9 @@ public class CommentListActivity extends BaseActivity {
 			ImageView ivTwo = ViewHolder.get(convertView, R.id.ivTwo);
 			ImageView ivOne = ViewHolder.get(convertView, R.id.ivOne);
 			if (bean.id == null) {
-				getData();
+				if (!isLoading) {
+					getData();
+				}
 				convertView.findViewById(R.id.llShowContent).setVisibility(View.GONE);
 				convertView.findViewById(R.id.llBottomloading).setVisibility(View.VISIBLE);
 			} else {
@@ -278,6 +283,7 @@ public class CommentListActivity extends BaseActivity {
 		}
 	};
 	private void getData() {
+		isLoading = true;
 		String urlString = "http://www.breakfast-site.example/Comment/index/mid/"
 				+ mid + "/page/" + pageIndex;
 		CommonController.getInstance().get(urlString, this, handler, CommentListResp.class);

@@ -114,6 +114,12 @@ public class MerchantActivity extends Activity {
 
 	private boolean isSortOder = false;// 排序是否显示
 
+	// isLoading is true while a page request is pending; refData advances requestIndex so that
+	// replies to requests made before it are dropped.
+	private boolean isLoading = false;
+
+	private int requestIndex = 0;
+
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	// 获取商家列表的handler
@@ -121,6 +127,7 @@ public class MerchantActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			MerchantResp result = (MerchantResp) msg.obj;
+			isLoading = false;
 			try {
 				addData(result);
 			} catch (Exception e) {
@@ -140,10 +147,10 @@ public class MerchantActivity extends Activity {
 			allMerchantItems = new ArrayList<MerchantItem>();
 		}
 		// The page count is fixed by the first reply with a non-zero count, at 10 rows per page: a
-		// count of 25 gives 25/10+1 = 3 pages. While it stays 0 no rows are added, and the empty
-		// notice is shown.
+		// count of 25 gives 24/10+1 = 3 pages, a count of 20 gives 2. While it stays 0 no rows are
+		// added, and the empty notice is shown.
 		if (pageSumNew == 0 && result.count != 0) {
-			pageSumNew = (result.count / 10) + 1;
+			pageSumNew = (result.count - 1) / 10 + 1;
 		}
 		// merchantItems holds only the latest page. The rows were already copied into
 		// allMerchantItems, so clearing the old page list leaves the shown rows intact.
@@ -287,6 +294,7 @@ public class MerchantActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				ScreenManager.getScreenManager().popActivity(MerchantActivity.this);
 				finish();
 			}
 		});
@@ -341,6 +349,8 @@ public class MerchantActivity extends Activity {
 	private void getData() {
 		// The optional filter segments are appended only when non-empty. pageIndex must already
 		// point at the wanted page, since addData advances it.
+		isLoading = true;
+		final int request = requestIndex;
 		String urlString = "http://www.morningmeal.example/Merchant12/index/lat/"
 				+ uilApplication.curLat + "/lng/" + uilApplication.curLng
 				+ "/page/" + pageIndex + "/city/" + Common.encode(city);
@@ -353,8 +363,14 @@ public class MerchantActivity extends Activity {
 		if (!TextUtils.isEmpty(order)) {
 			urlString += "/order/" + order;
 		}
-		CommonController.getInstance().get(urlString, this, pageIndex, handler,
-				MerchantResp.class);
+		CommonController.getInstance().get(urlString, this, pageIndex, new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (request == requestIndex) {
+					handler.handleMessage(msg);
+				}
+			}
+		}, MerchantResp.class);
 	}
 
 	// 商家列表适配器
@@ -392,10 +408,12 @@ public class MerchantActivity extends Activity {
 			ImageView ivThree = ViewHolder.get(convertView, R.id.ivThree);
 			ImageView ivTwo = ViewHolder.get(convertView, R.id.ivTwo);
 			ImageView ivOne = ViewHolder.get(convertView, R.id.ivOne);
-			// Drawing the footer row is what triggers loading of the next page.
+			// Drawing the footer row is what triggers loading of the next page, once per page.
 			if (bean.id == null) {
 				// 底部加载项：加载下一页
-				getData();
+				if (!isLoading) {
+					getData();
+				}
 				convertView.findViewById(R.id.llShowContent).setVisibility(
 						View.GONE);
 				convertView.findViewById(R.id.llBottomloading).setVisibility(
@@ -730,6 +748,7 @@ public class MerchantActivity extends Activity {
 	private void refData() {
 		pageIndex = 1;
 		pageSumNew = 0;
+		requestIndex++;
 		merchantItems = null;
 		dataAdapter = null;
 		if (allMerchantItems != null) {
@@ -740,13 +759,14 @@ public class MerchantActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		ScreenManager.getScreenManager().popActivity(this);
 		// popupWindowDistance and popupWindowSortOrder are created in initView and are never null
 		// here. popupWindowStyle exists only after the brand list loads. Back leaves the screen
 		// only when no popup is showing; otherwise it closes them.
 		if (!popupWindowDistance.isShowing()
 				&& !popupWindowSortOrder.isShowing()
 				&& (popupWindowStyle == null || !popupWindowStyle.isShowing())) {
+			// Only a back press that closes the screen pops it.
+			ScreenManager.getScreenManager().popActivity(this);
 			super.onBackPressed();
 		} else {
 			if (popupWindowSortOrder != null) {
