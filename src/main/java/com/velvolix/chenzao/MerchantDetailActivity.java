@@ -112,6 +112,9 @@ public class MerchantDetailActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
+				if(result == null) {
+					return;
+				}
 				Intent intent = new Intent(MerchantDetailActivity.this, MapMerchantActivity.class);
 				intent.putExtra("merchantlat", result.detail.latitude);
 				intent.putExtra("merchantlong", result.detail.longitude);
@@ -124,6 +127,9 @@ public class MerchantDetailActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
+				if(result == null) {
+					return;
+				}
 				// ACTION_DIAL only opens the dialer with the number filled in; no call is placed.
 				if(!TextUtils.isEmpty(result.detail.tel)) {
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + result.detail.tel));
@@ -157,6 +163,9 @@ public class MerchantDetailActivity extends BaseActivity {
 					Intent intent = new Intent(MerchantDetailActivity.this, LoginActivity.class);
 					startActivity(intent);
 				} else {
+					if(result == null) {
+						return;
+					}
 					Intent intent = new Intent(MerchantDetailActivity.this, UploadPicActivity.class);
 					intent.putExtra("MerchantId", result.detail.id);
 					startActivity(intent);
@@ -172,6 +181,9 @@ public class MerchantDetailActivity extends BaseActivity {
 					Intent intent = new Intent(MerchantDetailActivity.this, LoginActivity.class);
 					startActivity(intent);
 				} else {
+					if(result == null) {
+						return;
+					}
 					Intent intent = new Intent(MerchantDetailActivity.this, CommitInfoActivity.class);
 					intent.putExtra("merchant", result.detail);
 					startActivity(intent);

@@ -102,14 +102,18 @@ public class NewMerchantDetailActivity extends BaseActivity {
 		ivBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				ScreenManager.getScreenManager().popActivity(NewMerchantDetailActivity.this);
 				finish();
 			}
 		});
 		ivWifi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// featureString is only assigned in initView, so these feature toasts depend on
-				// the detail response having arrived first.
+				// featureString is only assigned in initView, so these feature toasts wait for
+				// the detail response; until then a tap does nothing.
+				if (featureString == null) {
+					return;
+				}
 				if (featureString.contains("无线上网")) {
 					MentionUtil.showToast(NewMerchantDetailActivity.this,
 							"支持无线上网");
@@ -122,6 +126,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 		ivOneMinute.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (featureString == null) {
+					return;
+				}
 				if (featureString.contains("一分钟等待")) {
 					MentionUtil.showToast(NewMerchantDetailActivity.this,
 							"支持一分钟等待");
@@ -134,6 +141,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 		ivAllDay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (featureString == null) {
+					return;
+				}
 				if (featureString.contains("24小时营业")) {
 					MentionUtil.showToast(NewMerchantDetailActivity.this,
 							"支持24小时营业");
@@ -146,6 +156,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 		ivFreePark.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (featureString == null) {
+					return;
+				}
 				if (featureString.contains("免费停车")) {
 					MentionUtil.showToast(NewMerchantDetailActivity.this,
 							"支持免费停车");
@@ -158,6 +171,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 		ivSendBreakfast.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (featureString == null) {
+					return;
+				}
 				if (featureString.contains("支持送餐")) {
 					MentionUtil.showToast(NewMerchantDetailActivity.this,
 							"支持送餐");
@@ -170,6 +186,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 		ivZizhu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (featureString == null) {
+					return;
+				}
 				if (featureString.contains("自助用餐")) {
 					MentionUtil
 							.showToast(NewMerchantDetailActivity.this, "自助用餐");
@@ -194,6 +213,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						if (merchantDetailResp == null) {
+							return;
+						}
 						Intent intent = new Intent(
 								NewMerchantDetailActivity.this,
 								MapMerchantActivity.class);
@@ -210,6 +232,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						if (merchantDetailResp == null) {
+							return;
+						}
 						// An empty number does nothing. ACTION_DIAL only opens the dialer with the
 						// number filled in, so no call permission is needed.
 						if (!TextUtils.isEmpty(merchantDetailResp.detail.tel)) {
@@ -249,6 +274,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 									LoginActivity.class);
 							startActivity(intent);
 						} else {
+							if (merchantDetailResp == null) {
+								return;
+							}
 							Intent intent = new Intent(
 									NewMerchantDetailActivity.this,
 									UploadPicActivity.class);
@@ -270,6 +298,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 									LoginActivity.class);
 							startActivity(intent);
 						} else {
+							if (merchantDetailResp == null) {
+								return;
+							}
 							Intent intent = new Intent(
 									NewMerchantDetailActivity.this,
 									CommitInfoActivity.class);
@@ -283,6 +314,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
+				if (merchantDetailResp == null) {
+					return;
+				}
 				if (merchantDetailResp.breakfast_categorys != null && merchantDetailResp.breakfast_categorys.size() > 0) {
 					// Ordering is allowed only when the extra passed in by the caller equals "1",
 					// and only after a non-empty category list has been confirmed.
@@ -306,6 +340,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
+				if (merchantDetailResp == null) {
+					return;
+				}
 				if (merchantDetailResp.breakfast_categorys != null && merchantDetailResp.breakfast_categorys.size() > 0) {
 					Intent intent = new Intent(NewMerchantDetailActivity.this,
 							OrderBreakfastActivity.class);
@@ -329,9 +366,9 @@ public class NewMerchantDetailActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			merchantDetailResp = (MerchantDetailResp) msg.obj;
-			// The response is expected to hold a non-null breakfast_categorys list, because both
-			// this log and the loop in initView read it.
-			Log.d(TAG, merchantDetailResp.breakfast_categorys.toString());
+			// A merchant may come without a breakfast_categorys list; initView then lists no
+			// breakfasts and the order buttons say there are none.
+			Log.d(TAG, String.valueOf(merchantDetailResp.breakfast_categorys));
 			initView();
 		}
 	};
@@ -360,16 +397,18 @@ public class NewMerchantDetailActivity extends BaseActivity {
 		// Flattens the categories into one list. Each category adds a header item carrying only
 		// parentId and parentName, followed by that category's own items. Entries are appended,
 		// and this method does not clear the list.
-		for (int i = 0; i < merchantDetailResp.breakfast_categorys.size(); i++) {
-			BreakfastItem item = new BreakfastItem();
-			item.parentId = merchantDetailResp.breakfast_categorys.get(i).id;
-			item.parentName = merchantDetailResp.breakfast_categorys.get(i).name;
-			breakfastItems.add(item);
-			for (int j = 0; j < merchantDetailResp.breakfast_categorys.get(i).breakfast
-					.size(); j++) {
-				breakfastItems
-						.add(merchantDetailResp.breakfast_categorys.get(i).breakfast
-								.get(j));
+		if (merchantDetailResp.breakfast_categorys != null) {
+			for (int i = 0; i < merchantDetailResp.breakfast_categorys.size(); i++) {
+				BreakfastItem item = new BreakfastItem();
+				item.parentId = merchantDetailResp.breakfast_categorys.get(i).id;
+				item.parentName = merchantDetailResp.breakfast_categorys.get(i).name;
+				breakfastItems.add(item);
+				for (int j = 0; j < merchantDetailResp.breakfast_categorys.get(i).breakfast
+						.size(); j++) {
+					breakfastItems
+							.add(merchantDetailResp.breakfast_categorys.get(i).breakfast
+									.get(j));
+				}
 			}
 		}
 		// Features are joined with no separator and then matched by substring. For example,

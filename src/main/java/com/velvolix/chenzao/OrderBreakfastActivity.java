@@ -91,7 +91,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 			// msg.obj is assumed to be a MerchantDetailResp; initData then fills the views that
 			// init looked up.
 			merchantDetailResp = (MerchantDetailResp) msg.obj;
-			Log.d(TAG, merchantDetailResp.breakfast_categorys.toString());
+			Log.d(TAG, String.valueOf(merchantDetailResp.breakfast_categorys));
 			initData();
 		};
 	};
@@ -167,6 +167,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 		ivBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				ScreenManager.getScreenManager().popActivity(OrderBreakfastActivity.this);
 				finish();
 			}
 		});
@@ -174,6 +175,9 @@ public class OrderBreakfastActivity extends BaseActivity {
 		ivRight.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				if (merchantDetailResp == null) {
+					return;
+				}
 				Intent intent = new Intent(OrderBreakfastActivity.this, NewMerchantDetailActivity.class);
 				intent.putExtra("MerchantId", merchantDetailResp.detail.id);
 				// A null send becomes the string "null", which still counts as no delivery.
@@ -185,6 +189,9 @@ public class OrderBreakfastActivity extends BaseActivity {
 		findViewById(R.id.tvFinishOrder).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (choiceBreakfastItems == null) {
+					return;
+				}
 				if (choiceBreakfastItems.size() > 0) {
 					Intent intent = new Intent(OrderBreakfastActivity.this, OrderBreakfastDetailActivity.class);
 					intent.putExtra("choiceBreakfastItems", (Serializable) choiceBreakfastItems);

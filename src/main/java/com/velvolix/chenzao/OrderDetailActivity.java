@@ -180,6 +180,9 @@ public class OrderDetailActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
+						if (orderDetailResp == null || orderDetailResp.order == null) {
+							return;
+						}
 						Intent intent = new Intent(OrderDetailActivity.this,
 								NewMerchantDetailActivity.class);
 						intent.putExtra("MerchantId",
@@ -199,6 +202,9 @@ public class OrderDetailActivity extends BaseActivity {
 							LoginActivity.class);
 					startActivity(intent);
 				} else {
+					if (orderDetailResp == null || orderDetailResp.order == null) {
+						return;
+					}
 					Intent intent = new Intent(OrderDetailActivity.this,
 							AddCommentActivity.class);
 					intent.putExtra("MerchantId",
