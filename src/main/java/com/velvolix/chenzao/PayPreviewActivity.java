@@ -185,7 +185,8 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 		double sendPrice = 0.00;
 		for (int i = 0; i < breakfastItems.size(); i++) {
 			sumPrice += Double.parseDouble(breakfastItems.get(i).price)
-					* Integer.parseInt(breakfastItems.get(i).orderNum);
+					* (TextUtils.isEmpty(breakfastItems.get(i).orderNum) ? 0
+							: Integer.parseInt(breakfastItems.get(i).orderNum));
 		}
 		DecimalFormat df = new DecimalFormat("#####0.0");
 		tvSumPrice.setText("￥" + df.format(sumPrice));
@@ -200,7 +201,7 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 		tvSendPrice.setText(sendPrice + "");
 		sumPrice += sendPrice;
 		tvSendPrice.setText("￥" + sendPrice);
-		tvSum.setText("￥" + sumPrice);
+		tvSum.setText("￥" + df.format(sumPrice));
 	}
 
 	@SuppressLint("NewApi")
@@ -225,6 +226,7 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 
 			@Override
 			public void onClick(View v) {
+				ScreenManager.getScreenManager().popActivity(PayPreviewActivity.this);
 				finish();
 			}
 		});
@@ -526,11 +528,13 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 			tvAdress.setText(addressItem.address);
 			System.out.println("addressItem = " + addressItem.address);
 		} else if (resultCode == 30) {//微信
+			payStyleString = "微信";
 			tvPayStyle.setText("微信支付");
 			tvPayStyle.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.weixing), null,
 					getResources().getDrawable(R.drawable.jt_btn), null);
 		} else if (resultCode == 31) {//支付宝
+			payStyleString = "支付宝";
 			tvPayStyle.setText("支付宝支付");
 			tvPayStyle.setCompoundDrawablesWithIntrinsicBounds(getResources()
 					.getDrawable(R.drawable.alipay), null,
