@@ -76,6 +76,7 @@ public class OrderBreakfastDetailActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
+				ScreenManager.getScreenManager().popActivity(OrderBreakfastDetailActivity.this);
 				finish();
 			}
 		});
