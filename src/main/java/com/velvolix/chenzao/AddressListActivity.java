@@ -121,7 +121,13 @@ public class AddressListActivity extends BaseActivity {
 											int which) {
 										isLongClick = false;
 									}
-								}).show();
+								})
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								isLongClick = false;
+							}
+						}).show();
 				return false;
 			}
 		});
