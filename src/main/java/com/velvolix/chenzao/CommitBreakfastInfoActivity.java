@@ -95,8 +95,8 @@ public class CommitBreakfastInfoActivity extends Activity {
 				
 				String uidString = SharedPreferenceUtil.getInfoString(CommitBreakfastInfoActivity.this, "user_id");
 				String url = "http://www.breakfast-site.example/Breakfast/uploadInfo/bid/"+bid+"/uid/"+uidString
-				+"/name/"+Common.encode(name)+"/price/"+price+"/weight/"+weight+"/energy/"+hot+"/pro/"+danbai+"/fa/"
-				+zhifang+"/cb/"+tanShui+"/na/"+na+"/ca/"+ca;
+				+"/name/"+Common.encode(name)+"/price/"+Common.encode(price)+"/weight/"+Common.encode(weight)+"/energy/"+Common.encode(hot)+"/pro/"+Common.encode(danbai)+"/fa/"
+				+Common.encode(zhifang)+"/cb/"+Common.encode(tanShui)+"/na/"+Common.encode(na)+"/ca/"+Common.encode(ca);
 				
 				CommonController.getInstance().get(url, CommitBreakfastInfoActivity.this, handler, RegisterResp.class);
 			}

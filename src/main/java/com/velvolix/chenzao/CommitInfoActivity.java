@@ -65,7 +65,7 @@ public class CommitInfoActivity extends Activity {
 			if (merchantDetail.feature!=null) {
 				String featureString="";
 				for (int i = 0; i < merchantDetail.feature.size(); i++) {
-					featureString = featureString + merchantDetail.feature.get(i);
+					featureString = featureString + merchantDetail.feature.get(i) + " ";
 				}
 				etMerchantSpecial.setText(featureString);
 			}
@@ -86,8 +86,8 @@ public class CommitInfoActivity extends Activity {
 				String uidString = SharedPreferenceUtil.getInfoString(CommitInfoActivity.this, "user_id");
 				UILApplication uilApplication = ((UILApplication) getApplication());
 				String url = "http://www.breakfast-site.example/Merchant/uploadInfo/mid/"+merchantDetail.id+"/uid/"+uidString
-				+"/lat/"+uilApplication.curLat+"/lon/"+uilApplication.curLng+"/address/"+Common.encode(adress)+"/tel/"+phone
-				+"/cost/"+averagePrice+"/worktime/"+Common.encode(openTimeString)+"/feature/"+Common.encode(merchantSpecial)+"/scope/"+Common.encode(sellWhat);
+				+"/lat/"+uilApplication.curLat+"/lon/"+uilApplication.curLng+"/address/"+Common.encode(adress)+"/tel/"+Common.encode(phone)
+				+"/cost/"+Common.encode(averagePrice)+"/worktime/"+Common.encode(openTimeString)+"/feature/"+Common.encode(merchantSpecial)+"/scope/"+Common.encode(sellWhat);
 				
 				CommonController.getInstance().get(url, CommitInfoActivity.this, handler, RegisterResp.class);
 			}
