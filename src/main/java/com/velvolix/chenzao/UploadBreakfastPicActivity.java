@@ -157,6 +157,10 @@ public class UploadBreakfastPicActivity extends Activity{
 		    	 if (f.exists()) {
 		    		 System.out.println("这是哪里呢  手机拍照");
 		    		 Bitmap tempBitmap=BitmapFactory.decodeFile(SD_CARD_TEMP_DIR, options);
+		    		 if (tempBitmap == null) {
+		    			 Toast.makeText(this, "未能找到照片", Toast.LENGTH_LONG).show();
+		    			 break;
+		    		 }
 		    		 //判断照片是否过大
 		    		 if (tempBitmap.getWidth()<800) {
 		    			 options.inSampleSize = 1;;
@@ -186,7 +190,7 @@ public class UploadBreakfastPicActivity extends Activity{
 						Bitmap tempBitmap = BitmapFactory.decodeByteArray(mContent, 0,
 						mContent.length,options);
 					    //判断照片是否过大
-						 if (tempBitmap.getWidth()<800) {
+						 if (tempBitmap != null && tempBitmap.getWidth()<800) {
 			    			 options.inSampleSize = 1;;
 			    			 tempBitmap = BitmapFactory.decodeByteArray(mContent, 0,
 			    			 mContent.length,options);
@@ -200,6 +204,8 @@ public class UploadBreakfastPicActivity extends Activity{
 						    		    uilApplication.setName(test); 
 						    		    uilApplication.setPhoto(isPhoto);
 						    		    startActivityForResult(it,1);
+				        } else {
+				        	Toast.makeText(this, "未能找到照片", Toast.LENGTH_LONG).show();
 				        }
 	             } catch (Exception e) {
 					e.printStackTrace();
