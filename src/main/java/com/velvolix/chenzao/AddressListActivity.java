@@ -139,6 +139,7 @@ public class AddressListActivity extends BaseActivity {
 		System.out.println("resultCode = " + resultCode);
 		if (20 == resultCode) {
 			pageIndex = 1;
+			pageSumNew = 0;
 			if (allcommCommentItems != null) {
 				allcommCommentItems.clear();
 			}
@@ -162,7 +163,7 @@ public class AddressListActivity extends BaseActivity {
 		}
 
 		if (pageSumNew == 0 && result.count != 0) {
-			pageSumNew = 1;
+			pageSumNew = (result.count - 1) / 10 + 1;
 			System.out.println("pageSumNew = " + pageSumNew);
 		}
 		commentItems.clear();
