@@ -276,8 +276,9 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao{
 	}
 	/**
 	 * Subtotal is the sum of price times orderNum, e.g. 8.5*2 + 3*1 = 20.0. An empty count, shown as
-	 * 0 in its row, counts as 0; a non-numeric price or count throws NumberFormatException. The local fee rule is: under 20 adds 2, over 50 adds 3,
-	 * and 20 to 50 inclusive adds 0. So 15.0 gives 17.0, 20.0 stays 20.0 and 60.0 gives 63.0.
+	 * 0 in its row, counts as 0; a non-numeric price or count throws NumberFormatException. The
+	 * local fee rule is: under 20 adds 2, over 50 adds 3, and 20 to 50 inclusive adds 0. So 15.0
+	 * gives 17.0, 20.0 stays 20.0 and 60.0 gives 63.0.
 	 */
 	private void updatePrice(List<BreakfastItem> items) {
 		double realPrice = 0.0;
