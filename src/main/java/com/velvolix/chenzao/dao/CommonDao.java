@@ -79,8 +79,8 @@ public class CommonDao implements BaseDao {
     }
 
     public static List<AppsItem> getAppList(final Context context) throws Exception {
-        final String weatherResult = Common.requestApi("http://www.service.example/Api/apps", context);
-        List<AppsItem> appItems = gson.fromJson(weatherResult, new TypeToken<List<AppsItem>>(){}.getType());
+        final String appsResult = Common.requestApi("http://www.service.example/Api/apps", context);
+        List<AppsItem> appItems = gson.fromJson(appsResult, new TypeToken<List<AppsItem>>(){}.getType());
         return appItems;
     }
 
