@@ -134,8 +134,8 @@ public class ApkUpdate{
 
 	public boolean isMobile(Context context){
 		manager=(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if(wifi!=null) return wifi.isConnected();
+		NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		if(mobile!=null) return mobile.isConnected();
 		return false;
 	}
 
@@ -154,10 +154,10 @@ public class ApkUpdate{
 				InputStream is = httpc.getInputStream();
 				File file=new File((context.getExternalCacheDir()+File.separator+"chenzao.apk"));
 				OutputStream out=new FileOutputStream(file);
-				byte[] b=new byte[200*1024];
-				int a;
-				while((a=is.read(b))!=-1){
-					out.write(b, 0, a);
+				byte[] buffer=new byte[200*1024];
+				int count;
+				while((count=is.read(buffer))!=-1){
+					out.write(buffer, 0, count);
 				}
 				out.close();
 				is.close();
