@@ -30,9 +30,9 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 
 public class AddressListFragment extends SuperFragment {
 
-	private List<AddressItem> commentItems;
+	private List<AddressItem> addressItems;
 
-	private List<AddressItem> allcommCommentItems;
+	private List<AddressItem> allAddressItems;
 
 	private ListView lvAddress;
 
@@ -66,9 +66,9 @@ public class AddressListFragment extends SuperFragment {
 			BaseResp result = (BaseResp) msg.obj;
 			if (result != null) {
 				if (result.status.equals("yes")) {
-					allcommCommentItems.remove(currentPosition);
+					allAddressItems.remove(currentPosition);
 					
-					if (allcommCommentItems.size() <= 0) {
+					if (allAddressItems.size() <= 0) {
 						mCache.remove("addressitem");
 					}
 					dataAdapter.notifyDataSetChanged();
@@ -207,11 +207,11 @@ public class AddressListFragment extends SuperFragment {
 	}
 
 	private void addData(AddressListResp result) {
-		if (commentItems == null) {
-			commentItems = new ArrayList<AddressItem>();
+		if (addressItems == null) {
+			addressItems = new ArrayList<AddressItem>();
 		}
-		if (allcommCommentItems == null) {
-			allcommCommentItems = new ArrayList<AddressItem>();
+		if (allAddressItems == null) {
+			allAddressItems = new ArrayList<AddressItem>();
 		}
 
 		/** 第一次添加数据 **/
@@ -220,10 +220,10 @@ public class AddressListFragment extends SuperFragment {
 			System.out.println("pageSumNew"+" = "+pageSumNew);
 		}
 		
-		commentItems.clear();
-		commentItems =  result.address;
+		addressItems.clear();
+		addressItems =  result.address;
 		
-		if (commentItems != null && commentItems.size() > 0) {
+		if (addressItems != null && addressItems.size() > 0) {
 			lvAddress.setVisibility(View.VISIBLE);
 			tvMention.setVisibility(View.GONE);
 		} else {
@@ -233,22 +233,22 @@ public class AddressListFragment extends SuperFragment {
 
 		if (dataAdapter == null) {
 			dataAdapter = new DataAdapter(activity, R.layout.address_list_item,
-					allcommCommentItems);
+					allAddressItems);
 			lvAddress.setAdapter(dataAdapter);
 		}
 		if (pageSumNew != 0) {
 			if (pageIndex != 1) {
 				// 删除加载更多的占位项
-				AddressItem bean = (AddressItem) dataAdapter
+				AddressItem bean = dataAdapter
 						.getItem(dataAdapter.getCount() - 1);
 				dataAdapter.remove(bean);
 			}
-			allcommCommentItems.addAll(commentItems);
+			allAddressItems.addAll(addressItems);
 			// 加载更多
 			if (pageSumNew > pageIndex++) {
-				AddressItem p = new AddressItem();
-				p.id = null;
-				allcommCommentItems.add(p);
+				AddressItem placeholder = new AddressItem();
+				placeholder.id = null;
+				allAddressItems.add(placeholder);
 			}
 			dataAdapter.notifyDataSetChanged();
 		}
