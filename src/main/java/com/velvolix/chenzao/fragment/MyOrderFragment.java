@@ -145,9 +145,9 @@ public class MyOrderFragment extends SuperFragment{
 			allOrderItems.addAll(orderItems);
 
 			if (pageSumNew > pageIndex++) {
-				OrderItem p = new OrderItem();
-				p.orderno = null;
-				allOrderItems.add(p);
+				OrderItem placeholder = new OrderItem();
+				placeholder.orderno = null;
+				allOrderItems.add(placeholder);
 			}
 			dataAdapter.notifyDataSetChanged();
 		}
