@@ -550,7 +550,7 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			MerchantItem bean = (MerchantItem)getItem(position);
+			MerchantItem bean = getItem(position);
 			if (null == convertView) {
 				convertView = inflater.inflate(resourceId, parent, false);
 			}
