@@ -28,9 +28,9 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 public class BodyHeightFragment extends SuperFragment implements FragmentManager.OnBackStackChangedListener {
 
     private TextView tvTop, tvRight;
-    private TextView weight_value,tvText;
+    private TextView tvHeightValue,tvText;
     private StaffView staff;
-    private String weightValuesString;
+    private String heightValueString;
     private LinearLayout staff_linear;
     private RelativeLayout rlAppTop;
     /**
@@ -40,9 +40,9 @@ public class BodyHeightFragment extends SuperFragment implements FragmentManager
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            weight_value.setText(msg.obj + "");
-            weightValuesString = msg.obj + "";
-            SharedPreferenceUtil.putInfoString(context, "USER_HEIGHT", weightValuesString);
+            tvHeightValue.setText(msg.obj + "");
+            heightValueString = msg.obj + "";
+            SharedPreferenceUtil.putInfoString(context, "USER_HEIGHT", heightValueString);
         }
     };
 
@@ -66,7 +66,7 @@ public class BodyHeightFragment extends SuperFragment implements FragmentManager
     private void initView() {
         view.findViewById(R.id.ivBack).setVisibility(View.VISIBLE);
         tvTop = (TextView) view.findViewById(R.id.tvTop);
-        weight_value = (TextView) view.findViewById(R.id.weight_value);
+        tvHeightValue = (TextView) view.findViewById(R.id.weight_value);
         tvTop.setText("您的记录");
         tvRight = (TextView) view.findViewById(R.id.tvRight);
         rlAppTop = (RelativeLayout) view.findViewById(R.id.rlAppTop);
@@ -76,19 +76,19 @@ public class BodyHeightFragment extends SuperFragment implements FragmentManager
         if (SharedPreferenceUtil.getInfoString(context, "user_sex").equals("女")) {
             rlAppTop.setBackgroundColor(getResources().getColor(R.color.girl_color));
             tvText.setBackgroundColor(getResources().getColor(R.color.girl_color));
-            weight_value.setTextColor(getResources().getColor(R.color.girl_color));
+            tvHeightValue.setTextColor(getResources().getColor(R.color.girl_color));
         } else {
             rlAppTop.setBackgroundColor(getResources().getColor(R.color.boy_color));
             tvText.setBackgroundColor(getResources().getColor(R.color.boy_color));
-            weight_value.setTextColor(getResources().getColor(R.color.boy_color));
+            tvHeightValue.setTextColor(getResources().getColor(R.color.boy_color));
         }
         view.findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The save is skipped only while the shown text is "25". weightValuesString is set
+                // The save is skipped only while the shown text is "25". heightValueString is set
                 // only by mHandler, so it stays null until the staff has reported a value.
-                if (!weight_value.getText().equals("25")) {
-                    SharedPreferenceUtil.putInfoString(context, "USER_HEIGHT", weightValuesString);
+                if (!tvHeightValue.getText().equals("25")) {
+                    SharedPreferenceUtil.putInfoString(context, "USER_HEIGHT", heightValueString);
                 }
                 frgm.popBackStack();
             }
@@ -96,13 +96,13 @@ public class BodyHeightFragment extends SuperFragment implements FragmentManager
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(weightValuesString)) {
+                if (TextUtils.isEmpty(heightValueString)) {
                     MentionUtil.showToast(context, "请选择身高");
                 } else {
                     // The staff is drawn above the window (setZOrderOnTop), so it is hidden before
                     // the next fragment is added over this one.
                     staff.setVisibility(View.GONE);
-                    SharedPreferenceUtil.putInfoString(context, "USER_HEIGHT", weightValuesString);
+                    SharedPreferenceUtil.putInfoString(context, "USER_HEIGHT", heightValueString);
                     FragmentTransaction ft = frgm.beginTransaction();//FragmentTransaction  事务管理
                     // This tag must match the one this fragment was added with, or
                     // findFragmentByTag finds nothing to hide.
@@ -115,13 +115,13 @@ public class BodyHeightFragment extends SuperFragment implements FragmentManager
             }
         });
         // This local hides the field of the same name; the field changes only through mHandler.
-        String weightValuesString = SharedPreferenceUtil.getInfoString(context, "USER_HEIGHT");
+        String heightValueString = SharedPreferenceUtil.getInfoString(context, "USER_HEIGHT");
         float userHeight = 0;
-        if (TextUtils.isEmpty(weightValuesString)) {
+        if (TextUtils.isEmpty(heightValueString)) {
             // With no stored height the staff starts at 160.
             userHeight = 160;
         } else {
-            userHeight = Float.parseFloat(weightValuesString);
+            userHeight = Float.parseFloat(heightValueString);
             // The minus 1 undoes the +1 in eventType. A stored "170" starts the staff at 169, and
             // a report of 169.x is truncated to 169 and shown as 170 again.
             userHeight = userHeight - 1;
@@ -129,10 +129,10 @@ public class BodyHeightFragment extends SuperFragment implements FragmentManager
         staff_linear = (LinearLayout) view.findViewById(R.id.staff_linear);
         staff = new StaffView(activity, userHeight, 1f, "km", new StaffView.UpdateResult() {
             @Override
-            public void eventType(float upWeight) {
-                int weightValues = (int) upWeight;
+            public void eventType(float upHeight) {
+                int heightValue = (int) upHeight;
                 final Message msg = mHandler.obtainMessage();
-                msg.obj = weightValues + 1;
+                msg.obj = heightValue + 1;
                 mHandler.sendMessage(msg);
             }
         });
@@ -165,7 +165,7 @@ public class BodyHeightFragment extends SuperFragment implements FragmentManager
             staff.setVisibility(View.GONE);
         }
         // Saves on both hide and show, using whatever mHandler last set, which may still be null.
-        SharedPreferenceUtil.putInfoString(context, "USER_HEIGHT", weightValuesString);
+        SharedPreferenceUtil.putInfoString(context, "USER_HEIGHT", heightValueString);
     }
 
 
