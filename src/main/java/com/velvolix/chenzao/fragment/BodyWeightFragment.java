@@ -112,19 +112,19 @@ public class BodyWeightFragment extends SuperFragment {
         // This local hides the field of the same name; the field changes only through mHandler.
         String weightValuesString = SharedPreferenceUtil.getInfoString(context, "user_weight");
         //没有记录时默认50
-        float userHeight = 0;
+        float userWeight = 0;
         if (TextUtils.isEmpty(weightValuesString)) {
-            userHeight = 50;
+            userWeight = 50;
         } else {
-            userHeight = Float.parseFloat(weightValuesString);
+            userWeight = Float.parseFloat(weightValuesString);
             // The minus 1 undoes the +1 in eventType: a stored "60" starts the staff at 59, and a
             // report of 59.x is shown and saved as 60.
-            userHeight = userHeight - 1;
+            userWeight = userWeight - 1;
         }
         staff_linear = (LinearLayout) view.findViewById(R.id.staffLinear);
         // Clears the container first so that a recreated view never holds two staffs.
         staff_linear.removeAllViews();
-        staff = new StaffViewTwo(activity, userHeight, 1f, "kg", new StaffViewTwo.UpdateResult() {
+        staff = new StaffViewTwo(activity, userWeight, 1f, "kg", new StaffViewTwo.UpdateResult() {
             @Override
             public void eventType(float upWeight) {
                 int weightValues = (int) upWeight;
