@@ -88,8 +88,8 @@ public class BirthdayFragment extends SuperFragment {
                 /* 进入用户体重页面 */
                 FragmentTransaction ft = frgm.beginTransaction();
                 ft.hide(frgm.findFragmentByTag("BirthdayFragment"));
-                BodyWeightFragment sf = new BodyWeightFragment();
-                ft.add(R.id.fragmentRoot, sf, "BodyWeightFragment");
+                BodyWeightFragment bodyWeightFragment = new BodyWeightFragment();
+                ft.add(R.id.fragmentRoot, bodyWeightFragment, "BodyWeightFragment");
                 ft.addToBackStack("BodyWeightFragment");
                 ft.commit();
             }

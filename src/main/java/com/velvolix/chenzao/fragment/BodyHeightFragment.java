@@ -107,8 +107,8 @@ public class BodyHeightFragment extends SuperFragment implements FragmentManager
                     // This tag must match the one this fragment was added with, or
                     // findFragmentByTag finds nothing to hide.
                     ft.hide(frgm.findFragmentByTag("BodyHeightFragment"));//隐藏当前Fragment
-                    BirthdayFragment sf = new BirthdayFragment();
-                    ft.add(R.id.fragmentRoot, sf, "BirthdayFragment");
+                    BirthdayFragment birthdayFragment = new BirthdayFragment();
+                    ft.add(R.id.fragmentRoot, birthdayFragment, "BirthdayFragment");
                     ft.addToBackStack("BirthdayFragment");
                     ft.commit();//提交事务
                 }

@@ -102,8 +102,8 @@ public class BodyWeightFragment extends SuperFragment {
                     FragmentTransaction ft = frgm.beginTransaction();//FragmentTransaction  事务管理
                     // This tag must match the one this fragment was added with.
                     ft.hide(frgm.findFragmentByTag("BodyWeightFragment"));//隐藏当前Fragment
-                    WorkLevelFragment sf = new WorkLevelFragment();
-                    ft.add(R.id.fragmentRoot, sf, "WorkLevelFragment");
+                    WorkLevelFragment workLevelFragment = new WorkLevelFragment();
+                    ft.add(R.id.fragmentRoot, workLevelFragment, "WorkLevelFragment");
                     ft.addToBackStack("WorkLevelFragment");
                     ft.commit();//提交事务
                 }

@@ -137,8 +137,8 @@ public class MyCenterFragment extends SuperFragment
 					ft.hide(frgm.findFragmentByTag("mycenter"));
 					AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
 					
-					SexFragment sf = new SexFragment();
-					ft.add(R.id.fragmentRoot, sf, "SexFragment");
+					SexFragment sexFragment = new SexFragment();
+					ft.add(R.id.fragmentRoot, sexFragment, "SexFragment");
 					ft.addToBackStack("SexFragment");
 					ft.commit();
 				}else
@@ -147,8 +147,8 @@ public class MyCenterFragment extends SuperFragment
 					ft.hide(frgm.findFragmentByTag("mycenter"));
 					AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
 					
-					MyInfoFragment sf = new MyInfoFragment();
-					ft.add(R.id.fragmentRoot, sf, "MyInfoFragment");
+					MyInfoFragment myInfoFragment = new MyInfoFragment();
+					ft.add(R.id.fragmentRoot, myInfoFragment, "MyInfoFragment");
 					ft.addToBackStack("MyInfoFragment");
 					ft.commit();
 				}
@@ -165,8 +165,8 @@ public class MyCenterFragment extends SuperFragment
 				ft.hide(frgm.findFragmentByTag("mycenter"));
 				AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
 				
-				AddressListFragment sf = new AddressListFragment();
-				ft.add(R.id.fragmentRoot, sf, "addresslistfragment");
+				AddressListFragment addressListFragment = new AddressListFragment();
+				ft.add(R.id.fragmentRoot, addressListFragment, "addresslistfragment");
 				ft.addToBackStack("addresslistfragment");
 				ft.commit();
 			}
@@ -182,8 +182,8 @@ public class MyCenterFragment extends SuperFragment
 				ft.hide(frgm.findFragmentByTag("mycenter"));
 				AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
 				
-				MoreFragment sf = new MoreFragment();
-				ft.add(R.id.fragmentRoot, sf, "more");
+				MoreFragment moreFragment = new MoreFragment();
+				ft.add(R.id.fragmentRoot, moreFragment, "more");
 				ft.addToBackStack("more");
 				ft.commit();
 			}
@@ -202,8 +202,8 @@ public class MyCenterFragment extends SuperFragment
 					ft.hide(frgm.findFragmentByTag("mycenter"));
 					AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
 					
-					LoginFragment sf = new LoginFragment();
-					ft.add(R.id.fragmentRoot, sf, "login_fragment");
+					LoginFragment loginFragment = new LoginFragment();
+					ft.add(R.id.fragmentRoot, loginFragment, "login_fragment");
 					ft.addToBackStack("login_fragment");
 					ft.commit();
 				}

@@ -82,8 +82,8 @@ public class MyInfoFragment extends SuperFragment
 				ft.hide(frgm.findFragmentByTag("MyInfoFragment"));
 				AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
 				
-				SexFragment sf = new SexFragment();
-				ft.add(R.id.fragmentRoot, sf, "SexFragment");
+				SexFragment sexFragment = new SexFragment();
+				ft.add(R.id.fragmentRoot, sexFragment, "SexFragment");
 				ft.addToBackStack("SexFragment");
 				ft.commit();
 			}
@@ -99,8 +99,8 @@ public class MyInfoFragment extends SuperFragment
 				ft.hide(frgm.findFragmentByTag("MyInfoFragment"));
 				AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
 				
-				BirthdayFragment sf = new BirthdayFragment();
-				ft.add(R.id.fragmentRoot, sf, "BirthdayFragment");
+				BirthdayFragment birthdayFragment = new BirthdayFragment();
+				ft.add(R.id.fragmentRoot, birthdayFragment, "BirthdayFragment");
 				ft.addToBackStack("BirthdayFragment");
 				ft.commit();
 			}
@@ -116,8 +116,8 @@ public class MyInfoFragment extends SuperFragment
 				ft.hide(frgm.findFragmentByTag("MyInfoFragment"));
 				AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
 				
-				BodyHeightFragment sf = new BodyHeightFragment();
-				ft.add(R.id.fragmentRoot, sf, "BodyHeightFragment");
+				BodyHeightFragment bodyHeightFragment = new BodyHeightFragment();
+				ft.add(R.id.fragmentRoot, bodyHeightFragment, "BodyHeightFragment");
 				ft.addToBackStack("BodyHeightFragment");
 				ft.commit();
 			}
@@ -133,8 +133,8 @@ public class MyInfoFragment extends SuperFragment
 				ft.hide(frgm.findFragmentByTag("MyInfoFragment"));
 				AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
 				
-				BodyWeightFragment sf = new BodyWeightFragment();
-				ft.add(R.id.fragmentRoot, sf, "BodyWeightFragment");
+				BodyWeightFragment bodyWeightFragment = new BodyWeightFragment();
+				ft.add(R.id.fragmentRoot, bodyWeightFragment, "BodyWeightFragment");
 				ft.addToBackStack("BodyWeightFragment");
 				ft.commit();
 			}
@@ -150,8 +150,8 @@ public class MyInfoFragment extends SuperFragment
 				ft.hide(frgm.findFragmentByTag("MyInfoFragment"));
 				AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
 				
-				WorkLevelFragment sf = new WorkLevelFragment();
-				ft.add(R.id.fragmentRoot, sf, "WorkLevelFragment");
+				WorkLevelFragment workLevelFragment = new WorkLevelFragment();
+				ft.add(R.id.fragmentRoot, workLevelFragment, "WorkLevelFragment");
 				ft.addToBackStack("WorkLevelFragment");
 				ft.commit();
 			}

@@ -90,8 +90,8 @@ public class SexFragment extends SuperFragment {
 	private void goToNext() {
 		FragmentTransaction ft = frgm.beginTransaction();
 		ft.hide(frgm.findFragmentByTag("SexFragment"));
-		BodyHeightFragment sf = new BodyHeightFragment();
-		ft.add(R.id.fragmentRoot, sf, "BodyHeightFragment");
+		BodyHeightFragment bodyHeightFragment = new BodyHeightFragment();
+		ft.add(R.id.fragmentRoot, bodyHeightFragment, "BodyHeightFragment");
 		ft.addToBackStack("BodyHeightFragment");
 		ft.commit();
 	}

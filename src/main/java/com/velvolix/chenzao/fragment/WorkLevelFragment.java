@@ -186,8 +186,8 @@ public class WorkLevelFragment extends SuperFragment {
                         FragmentTransaction ft = frgm.beginTransaction();
                         ft.hide(frgm.findFragmentByTag("WorkLevelFragment"));
                         AnimationUtil.startFragmentsAnimationWithRightInLeftOut(ft);
-                        MyInfoFragment sf = new MyInfoFragment();
-                        ft.add(R.id.fragmentRoot, sf, "MyInfoFragment");
+                        MyInfoFragment myInfoFragment = new MyInfoFragment();
+                        ft.add(R.id.fragmentRoot, myInfoFragment, "MyInfoFragment");
                         ft.addToBackStack("MyInfoFragment");
                         ft.commit();
                         break;
