@@ -21,8 +21,8 @@ public class BaseController {
         if (errorHandler == null) {
             errorHandler = new Handler() {
                 public void handleMessage(Message msg) {
-                    Activity contxt = (Activity) msg.obj;
-                    contxt.finish();
+                    Activity activity = (Activity) msg.obj;
+                    activity.finish();
                 }
             };
         }
@@ -49,16 +49,16 @@ public class BaseController {
             MessageMedel mm = (MessageMedel) msg.obj;
             LoadingViewManager.dimissProgressDialog(mm.context);
             Message message = Message.obtain();
-            message.obj = mm.o;
+            message.obj = mm.result;
             mm.handler.sendMessage(message);
         }
     };
 
-    private void sendMessage(Context context, Object o,
+    private void sendMessage(Context context, Object result,
                              Handler handler) {
         MessageMedel mm = new MessageMedel();
         mm.handler = handler;
-        mm.o = o;
+        mm.result = result;
         mm.context = context;
         Message msg = Message.obtain();
         msg.obj = mm;

@@ -9,5 +9,5 @@ import android.os.Handler;
 public class MessageMedel {
     public Context context;
     public Handler handler;
-    public Object o;
+    public Object result;
 }
