@@ -44,8 +44,8 @@ public class CommonController extends BaseController {
 	 *            调用Activity
 	 * @param handler
 	 *            回调
-	 * @param K
-	 *            K指定返回类型
+	 * @param resultClass
+	 *            指定返回类型
 	 * @param <T>
 	 *            基于T的通用方法
 	 */
@@ -54,14 +54,14 @@ public class CommonController extends BaseController {
 			final Map<String, String> map,
 			final Context context,
 			final Handler handler,
-			final Class<T> K
+			final Class<T> resultClass
 	) {
         LoadingViewManager.getProgressDialog(context);
 		MyExecutorService.getExecutorService().execute(new MyThread() {
 			public void run() {
 				T result = null;
 				try {
-					result = CommonDao.<T> post(url, map, context, K);
+					result = CommonDao.<T> post(url, map, context, resultClass);
 				} catch (Exception e) {
 				} finally {
 					sendMessageHandler(result, context, handler);
@@ -96,8 +96,8 @@ public class CommonController extends BaseController {
 	 *            调用Activity
 	 * @param handler
 	 *            回调
-	 * @param K
-	 *            K指定返回类型
+	 * @param resultClass
+	 *            指定返回类型
 	 * @param <T>
 	 *            基于T的通用方法
 	 */
@@ -105,14 +105,14 @@ public class CommonController extends BaseController {
 			final String url,
 			final Context context,
 			final Handler handler,
-			final Class<T> K
+			final Class<T> resultClass
 	) {
         LoadingViewManager.getProgressDialog(context);
 		MyExecutorService.getExecutorService().execute(new MyThread() {
 			public void run() {
 				T result = null;
 				try {
-					result = CommonDao.<T> get(url, context, K);
+					result = CommonDao.<T> get(url, context, resultClass);
 				} catch (Exception e) {
 				} finally {
 					sendMessageHandler(result, context, handler);
@@ -147,7 +147,7 @@ public class CommonController extends BaseController {
         final Context context,
         final int pagerIndex, 
         final Handler handler,
-        final Class<T> K
+        final Class<T> resultClass
     ) {
         if (pagerIndex == 1) {
             LoadingViewManager.getProgressDialog(context);
@@ -156,7 +156,7 @@ public class CommonController extends BaseController {
             public void run() {
                 T result = null;
                 try {
-                    result = CommonDao.<T> get(url, context, K);
+                    result = CommonDao.<T> get(url, context, resultClass);
                 } catch (Exception e) {
                 } finally {
                     sendMessageHandler(result, context, handler);
@@ -210,13 +210,13 @@ public class CommonController extends BaseController {
             final String url,
             final Context context,
             final Handler handler,
-            final Class<T> K
+            final Class<T> resultClass
     ) {
         MyExecutorService.getExecutorService().execute(new MyThread() {
             public void run() {
                 T result = null;
                 try {
-                    result = CommonDao.<T> get(url, context, K);
+                    result = CommonDao.<T> get(url, context, resultClass);
                 } catch (Exception e) {
                 } finally {
                     // 请求失败时返回空的AdImageResp

@@ -27,16 +27,16 @@ public class CommonDao implements BaseDao {
      *            请求参数
      * @param context
      *            调用Activity
-     * @param K
-     *            K返回类型
+     * @param resultClass
+     *            返回类型
      * @param <T>
      *            基于T的通用方法
      *            
      * @return 返回T类型
      */
-    public static <T> T post(final String url, final Map<String, String> map, final Context context, final Class<T> K) {
+    public static <T> T post(final String url, final Map<String, String> map, final Context context, final Class<T> resultClass) {
         final String result = Common.post(url, map, context);
-        return gson.fromJson(result, K);
+        return gson.fromJson(result, resultClass);
     }
 
     /**
@@ -44,17 +44,17 @@ public class CommonDao implements BaseDao {
      *            访问地址
      * @param context
      *            调用Activity
-     * @param K
-     *            K返回类型
+     * @param resultClass
+     *            返回类型
      * @param <T>
      *            基于T的通用方法
      *
      * @return 返回T类型
      */
-    public static <T> T get(final String url, final Context context, final Class<T> K) {
+    public static <T> T get(final String url, final Context context, final Class<T> resultClass) {
         final String result = Common.requestApi(url, context);
         Log.d("result = " , result);
-        return gson.fromJson(result, K);
+        return gson.fromJson(result, resultClass);
     }
 
     /**
