@@ -1,7 +1,7 @@
 package com.dornemex.bean;
 
 /**
- * WeatherinfoResp extends this class, so renaming status or info changes that class as well.
+ * Status and info of a response; WeatherinfoResp extends this class.
  */
 public class BaseResp {
 

@@ -5,7 +5,7 @@ public class BreakfastDetailResp {
 	public MerchantDetail merchant;
 	
 	/**
-	 * The field name starts with a capital B; renaming it changes the name seen by reflection.
+	 * Read from the JSON key "BreakfastDetail", capital B included.
 	 */
 	public SelectedBreakfast BreakfastDetail;
 }

@@ -1,7 +1,7 @@
 package com.dornemex.bean;
 
 /**
- * The class name is kept as spelled.
+ * Response of the health article detail request (Healthinfo/detail).
  */
 public class NewsDetaiResp {
 

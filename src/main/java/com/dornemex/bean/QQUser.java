@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class QQUser implements Serializable{
 
 	/**
-	 * Field names are kept exactly as they stand, underscores included.
+	 * Field names are the JSON keys of the QQ user info, underscores included.
 	 */
 	public String figureurl_qq_2;
 	

@@ -2,7 +2,7 @@ package com.dornemex.bean;
 
 public class YangshengItem {
 	/**
-	 * views is a String.
+	 * Every value is a String, views included.
 	 */
 	public String id;
 	public String title;
