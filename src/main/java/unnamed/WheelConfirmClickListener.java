@@ -32,7 +32,7 @@ public class WheelConfirmClickListener implements View.OnClickListener {
 		Alarm alarm = Alarms.getAlarm(context.getContentResolver(),
 				AlarmSettingFragment.getAlarmId(fragment));
 		AlarmSettingFragment.saveAlarmFor(fragment, "闹铃", alarm);
-		AlarmSettingFragment.getTimeText(fragment).setText(hour + ":" + Common.dealSendIdInt(minute));
+		AlarmSettingFragment.getTimeText(fragment).setText(hour + ":" + Common.twoDigits(minute));
 		AlarmSettingFragment.getAlarmSwitch(fragment).setChecked(true);
 	}
 }

@@ -107,7 +107,7 @@ public class Common {
     }
 
     /** Two-digit minutes, e.g. 5 becomes "05". */
-    public static String dealSendIdInt(int value) {
+    public static String twoDigits(int value) {
         if (value < 10) {
             return "0" + value;
         }

@@ -166,7 +166,7 @@ public class AlarmSettingFragment extends SuperFragment {
             alarm = Alarms.getAlarm(context.getContentResolver(), alarmId);
             if (alarm != null) {
                 alarmSwitch.setChecked(alarm.enabled);
-                timeText.setText(alarm.hour + ":" + Common.dealSendIdInt(alarm.minutes));
+                timeText.setText(alarm.hour + ":" + Common.twoDigits(alarm.minutes));
             } else {
                 timeText.setText("7:00");
             }

@@ -201,7 +201,7 @@ public class HealthPlanFragment extends SuperFragment {
 			breakfastAlarm = Alarms.getAlarm(context.getContentResolver(), alarmId);
 			if(breakfastAlarm != null){
 				breakfastSwitch.setChecked(breakfastAlarm.enabled);
-				breakfastTimeView.setText(breakfastAlarm.hour + ":" + Common.dealSendIdInt(breakfastAlarm.minutes) );
+				breakfastTimeView.setText(breakfastAlarm.hour + ":" + Common.twoDigits(breakfastAlarm.minutes) );
 			}else{
 				// 默认是7:00
 				breakfastTimeView.setText("7:00");
@@ -227,7 +227,7 @@ public class HealthPlanFragment extends SuperFragment {
 			lunchAlarm = Alarms.getAlarm(context.getContentResolver(), alarmId);
 			if(lunchAlarm != null){
 				lunchSwitch.setChecked(lunchAlarm.enabled);
-				lunchTimeView.setText(lunchAlarm.hour + ":" + Common.dealSendIdInt(lunchAlarm.minutes));
+				lunchTimeView.setText(lunchAlarm.hour + ":" + Common.twoDigits(lunchAlarm.minutes));
 			}else{
 				lunchTimeView.setText("12:00");
 			}
@@ -246,7 +246,7 @@ public class HealthPlanFragment extends SuperFragment {
 			dinnerAlarm = Alarms.getAlarm(context.getContentResolver(), alarmId);
 			if(dinnerAlarm != null){
 				dinnerSwitch.setChecked(dinnerAlarm.enabled);
-				dinnerTimeView.setText(dinnerAlarm.hour + ":" + Common.dealSendIdInt(dinnerAlarm.minutes));
+				dinnerTimeView.setText(dinnerAlarm.hour + ":" + Common.twoDigits(dinnerAlarm.minutes));
 			}else{
 				dinnerTimeView.setText("18:00");
 			}
@@ -266,7 +266,7 @@ public class HealthPlanFragment extends SuperFragment {
 			earlyBedAlarm = Alarms.getAlarm(context.getContentResolver(), alarmId);
 			if(earlyBedAlarm != null){
 				earlyBedSwitch.setChecked(earlyBedAlarm.enabled);
-				earlyBedTimeView.setText(earlyBedAlarm.hour + ":" + Common.dealSendIdInt(earlyBedAlarm.minutes));
+				earlyBedTimeView.setText(earlyBedAlarm.hour + ":" + Common.twoDigits(earlyBedAlarm.minutes));
 			}else{
 				earlyBedTimeView.setText("21:30");
 			}
@@ -423,28 +423,28 @@ public class HealthPlanFragment extends SuperFragment {
 					// An existing alarm keeps its id, so saveAlarm updates it rather than
 					// inserting a new one.
 					breakfastAlarm = saveAlarm("早餐提醒", breakfastAlarm);
-					breakfastTimeView.setText(hour+":"+Common.dealSendIdInt(minute));
+					breakfastTimeView.setText(hour+":"+Common.twoDigits(minute));
 					break;
 				case 1:
 					// 弄进数据库
 					hour = hourWheel.getCurrentItem();
 					minute = minuteWheel.getCurrentItem();
 					lunchAlarm = saveAlarm("午餐提醒", lunchAlarm);
-					lunchTimeView.setText(hour+":"+Common.dealSendIdInt(minute));
+					lunchTimeView.setText(hour+":"+Common.twoDigits(minute));
 					break;
 				case 2:
 					// 弄进数据库
 					hour = hourWheel.getCurrentItem();
 					minute = minuteWheel.getCurrentItem();
 					dinnerAlarm = saveAlarm("晚餐提醒", dinnerAlarm);
-					dinnerTimeView.setText(hour+":"+Common.dealSendIdInt(minute));
+					dinnerTimeView.setText(hour+":"+Common.twoDigits(minute));
 					break;
 				case 3:
 					// 弄进数据库
 					hour = hourWheel.getCurrentItem();
 					minute = minuteWheel.getCurrentItem();
 					earlyBedAlarm = saveAlarm("早睡提醒", earlyBedAlarm);
-					earlyBedTimeView.setText(hour+":"+Common.dealSendIdInt(minute));
+					earlyBedTimeView.setText(hour+":"+Common.twoDigits(minute));
 					break;
 				default:
 					break;
