@@ -165,7 +165,7 @@ public class Common {
     }
 
     /** Uploads the bitmap as a JPEG file in a multipart/form-data POST (field "file"). */
-    public static String requestImageRecognitionApi(String url, Bitmap bitmap, Context context) {
+    public static String uploadImage(String url, Bitmap bitmap, Context context) {
         HttpURLConnection conn = null;
         try {
             ByteArrayOutputStream image = new ByteArrayOutputStream();

@@ -74,7 +74,7 @@ public class CommonDao implements BaseDao {
     }
 
     public static UploadPicResp getUploadImageUrl(final Bitmap bmp, final String url, final Context context) throws Exception {
-        final String result = Common.requestImageRecognitionApi(url, bmp, context);
+        final String result = Common.uploadImage(url, bmp, context);
         return gson.fromJson(result, UploadPicResp.class);
     }
 
