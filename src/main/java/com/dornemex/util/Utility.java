@@ -38,7 +38,7 @@ public class Utility {
     }
 
     /** Saves the bitmap as the share image and returns its path. */
-    public static String getShareImagePath(Activity activity, Bitmap bitmap) {
+    public static String saveShareImage(Activity activity, Bitmap bitmap) {
         String path = getShareImagePath(activity);
         try {
             FileOutputStream out = new FileOutputStream(path);

@@ -431,7 +431,7 @@ public class AlarmSettingFragment extends SuperFragment {
             case 1:
                 photoBitmap = app.getName();
                 photoView.setImageBitmap(photoBitmap);
-                Utility.getShareImagePath(activity, photoBitmap);
+                Utility.saveShareImage(activity, photoBitmap);
                 break;
         }
     }
