@@ -37,6 +37,6 @@ public class SharedPreferenceUtil {
 
     /** 是否已登录 ("is_login"). */
     public static boolean isLogin(Context context) {
-        return getInfoBoolean(context, "is_login", false);
+        return getInfoBoolean(context, ArgsKeyList.IS_LOGIN, false);
     }
 }
