@@ -107,7 +107,7 @@ public class Common {
     }
 
     /** Two-digit minutes, e.g. 5 becomes "05". */
-    public static String dealSendIdInt(int value) {
+    public static String twoDigits(int value) {
         if (value < 10) {
             return "0" + value;
         }
@@ -165,7 +165,7 @@ public class Common {
     }
 
     /** Uploads the bitmap as a JPEG file in a multipart/form-data POST (field "file"). */
-    public static String requestImageRecognitionApi(String url, Bitmap bitmap, Context context) {
+    public static String uploadImage(String url, Bitmap bitmap, Context context) {
         HttpURLConnection conn = null;
         try {
             ByteArrayOutputStream image = new ByteArrayOutputStream();

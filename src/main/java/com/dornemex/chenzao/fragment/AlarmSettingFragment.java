@@ -166,7 +166,7 @@ public class AlarmSettingFragment extends SuperFragment {
             alarm = Alarms.getAlarm(context.getContentResolver(), alarmId);
             if (alarm != null) {
                 alarmSwitch.setChecked(alarm.enabled);
-                timeText.setText(alarm.hour + ":" + Common.dealSendIdInt(alarm.minutes));
+                timeText.setText(alarm.hour + ":" + Common.twoDigits(alarm.minutes));
             } else {
                 timeText.setText("7:00");
             }
@@ -431,7 +431,7 @@ public class AlarmSettingFragment extends SuperFragment {
             case 1:
                 photoBitmap = app.getName();
                 photoView.setImageBitmap(photoBitmap);
-                Utility.getShareImagePath(activity, photoBitmap);
+                Utility.saveShareImage(activity, photoBitmap);
                 break;
         }
     }
