@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import backend.BackendServer;
 
-/** Shared steps of the account tests (issue 10). */
+/** Shared steps of the account tests. */
 abstract class AccountBase extends AppTest {
 
     static final String PHONE = "13812345678";

@@ -30,7 +30,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
- * Shared steps of the alarm tests (issue 12). The alarm code is instrumented so that its
+ * Shared steps of the alarm tests. The alarm code is instrumented so that its
  * System.currentTimeMillis() reads the device clock that each test sets.
  */
 @Config(instrumentedPackages = "com.dornemex.chenzao.clock")

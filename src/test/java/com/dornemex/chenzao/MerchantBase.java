@@ -15,7 +15,7 @@ import com.dornemex.bean.MerchantItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shared steps of the merchant tests (issue 7). */
+/** Shared steps of the merchant tests. */
 abstract class MerchantBase extends AppTest {
 
     /** The home screen's 便民早餐 tile, with the app located at 嘉和一品(五道口店) in 北京. */

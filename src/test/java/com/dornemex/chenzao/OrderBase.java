@@ -15,7 +15,7 @@ import com.dornemex.util.Common;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Shared steps of the ordering tests (issue 9). */
+/** Shared steps of the ordering tests. */
 abstract class OrderBase extends AppTest {
 
     /** The visible row of list whose texts include text. */
