@@ -200,7 +200,7 @@ public final class BackendServer {
     /** One request: decoded path pairs, query and form fields merged; file = uploaded bytes, if any. */
     static final class Req {
         final List<String> raw;
-        final Map<String, String> p = new LinkedHashMap<>();
+        final Map<String, String> params = new LinkedHashMap<>();
         byte[] file;
 
         Req(List<String> raw) {
@@ -208,7 +208,7 @@ public final class BackendServer {
         }
 
         String get(String key) {
-            String v = p.get(key);
+            String v = params.get(key);
             return v == null ? "" : v.trim();
         }
 
@@ -243,7 +243,7 @@ public final class BackendServer {
                         end = at + 1 + next;
                     }
                 }
-                p.put(keys[k], decode(String.join("/", raw.subList(at + 1, end)), true));
+                params.put(keys[k], decode(String.join("/", raw.subList(at + 1, end)), true));
                 from = end;
             }
         }
@@ -304,11 +304,11 @@ public final class BackendServer {
         for (int i = 0; i < r.raw.size(); i += 2) {
             String key = decode(r.raw.get(i), true);
             String value = i + 1 < r.raw.size() ? r.raw.get(i + 1) : "";
-            r.p.put(key, decode(value, !key.equals("order")));
+            r.params.put(key, decode(value, !key.equals("order")));
         }
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
-            form(query, r.p);
+            form(query, r.params);
         }
         body(ex, r);
         Object out = route.handle(r);
@@ -334,8 +334,8 @@ public final class BackendServer {
         } else if (type.toLowerCase().startsWith("multipart/") && type.contains("boundary=")) {
             multipart(data, type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim(), r);
         } else {
-            form(new String(data, StandardCharsets.UTF_8), r.p);
-            for (String v : r.p.values()) {
+            form(new String(data, StandardCharsets.UTF_8), r.params);
+            for (String v : r.params.values()) {
                 if (r.file == null && v.length() > 64) {
                     try {
                         byte[] b = Base64.getMimeDecoder().decode(v);
@@ -379,7 +379,7 @@ public final class BackendServer {
                         r.file = content;
                     }
                 } else {
-                    r.p.put(name, new String(content, StandardCharsets.UTF_8));
+                    r.params.put(name, new String(content, StandardCharsets.UTF_8));
                 }
             }
             at = next;
