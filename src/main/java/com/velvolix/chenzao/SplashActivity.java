@@ -135,9 +135,8 @@ public class SplashActivity extends Activity{
 			mLocationClient.requestLocation();
 		}
 		// 发送appinfo信息
-		Build build = new Build();
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String model = build.MODEL;
+		String model = Build.MODEL;
 		String uuid = tm.getDeviceId();
 		String version = Build.VERSION.RELEASE;
 		String urlString = "http://www.morningapp.example/Api/init/uuid/" + uuid + "/device/" + model +
