@@ -150,7 +150,7 @@ public class UploadPicActivity extends Activity{
 		     ivPic.setImageBitmap(bitmap);
 	    	 break;
 	       	case UPLOADPHOTOGRAPH:
-		     if (resultCode == -1) {
+		     if (resultCode == RESULT_OK) {
 		    	 BitmapFactory.Options options = new BitmapFactory.Options();
 		    	 options.inSampleSize = 3;
 		    	 File f = new File(SD_CARD_TEMP_DIR);
@@ -170,8 +170,7 @@ public class UploadPicActivity extends Activity{
 		    		 System.out.println("w = " + bitmap.getWidth() + "H = " + bitmap.getHeight());
 		    		 isPhoto = true;
 		    		 Intent it = new Intent(this,RotaingActivity.class);
-				    Bitmap test= bitmap;
-				    uilApplication.setName(test);
+				    uilApplication.setName(bitmap);
 				    uilApplication.setPhoto(isPhoto);
 				    startActivityForResult(it,1);
 		    	}
@@ -179,7 +178,7 @@ public class UploadPicActivity extends Activity{
 		     }
 				break;
 	     case UPLOADPHONEPIC:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					
 					ContentResolver contentResolver=this.getContentResolver();
 					try {
@@ -200,8 +199,7 @@ public class UploadPicActivity extends Activity{
 						isPhoto = false;
 						if (bitmap != null) {
 					    	Intent it = new Intent(this,RotaingActivity.class);
-						    		    Bitmap test= bitmap;
-						    		    uilApplication.setName(test); 
+						    		    uilApplication.setName(bitmap); 
 						    		    uilApplication.setPhoto(isPhoto);
 						    		    startActivityForResult(it,1);
 				        } else {
