@@ -262,11 +262,11 @@ public class AddressListActivity extends BaseActivity {
 				convertView = inflater.inflate(resourceId, parent, false);
 			}
 
-			TextView tvUserName = (TextView) ViewHolder.get(convertView,
+			TextView tvUserName = ViewHolder.get(convertView,
 					R.id.tvUserName);
-			TextView tvUserPhone = (TextView) ViewHolder.get(convertView,
+			TextView tvUserPhone = ViewHolder.get(convertView,
 					R.id.tvUserPhone);
-			TextView tvAddress = (TextView) ViewHolder.get(convertView,
+			TextView tvAddress = ViewHolder.get(convertView,
 					R.id.tvAddress);
 
 			// id为null的条目是加载下一页的占位项

@@ -75,8 +75,6 @@ public class BreakfastDetailActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 
-			RegisterResp obj = (RegisterResp) msg.obj;
-
 			int goodNum = 0;
 			if (!TextUtils.isEmpty(breakfastItem.nums)) {
 				goodNum = Integer.parseInt(breakfastItem.nums) + 1;

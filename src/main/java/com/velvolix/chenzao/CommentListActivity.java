@@ -151,7 +151,7 @@ public class CommentListActivity extends BaseActivity {
 		}
 		if (pageSumNew != 0) {
 			if (pageIndex != 1) {
-				CommentItem bottomItem = (CommentItem) dataAdapter.getItem(dataAdapter.getCount() - 1);
+				CommentItem bottomItem = dataAdapter.getItem(dataAdapter.getCount() - 1);
 				dataAdapter.remove(bottomItem);
 			}
 			allcommCommentItems.addAll(commentItems);
@@ -174,7 +174,7 @@ public class CommentListActivity extends BaseActivity {
 				List<CommentItem> objects) {
 			super(context, resource, objects);
 			resourceId = resource;
-			inflater = (LayoutInflater) getLayoutInflater();
+			inflater = getLayoutInflater();
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -279,7 +279,6 @@ public class CommentListActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			RegisterResp obj = (RegisterResp) msg.obj;
 		}
 	};
 	private void getData() {

@@ -168,7 +168,7 @@ public class MerchantActivity extends Activity {
 			// Every page after the first arrives after a footer row was appended. That footer is
 			// the last item and must be removed before the new rows go in.
 			if (pageIndex != 1) {
-				dataAdapter.remove((MerchantItem) dataAdapter
+				dataAdapter.remove(dataAdapter
 						.getItem(dataAdapter.getCount() - 1));
 			}
 			allMerchantItems.addAll(merchantItems);
@@ -252,7 +252,7 @@ public class MerchantActivity extends Activity {
 		lvMerchant = (ListView) findViewById(R.id.lvMerchant);
 		ivRight = (ImageView) findViewById(R.id.ivRight);
 		ivBack = (ImageView) findViewById(R.id.ivBack);
-		viewBg = (View) findViewById(R.id.viewBg);
+		viewBg = findViewById(R.id.viewBg);
 		// While any popup is open, this backdrop takes every touch and closes all popups, so the
 		// list underneath cannot be scrolled or tapped.
 		viewBg.setOnTouchListener(new View.OnTouchListener() {

@@ -403,7 +403,6 @@ public class OrderBreakfastActivity extends BaseActivity {
 	private Handler handlerZan = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			RegisterResp resp = (RegisterResp) msg.obj;
 		};
 	};
 

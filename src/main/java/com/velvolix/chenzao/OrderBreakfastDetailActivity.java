@@ -139,15 +139,15 @@ public class OrderBreakfastDetailActivity extends BaseActivity {
 			if (convertView == null)
 				convertView = inflater.inflate(resourceId, parent, false);
 
-			TextView tvCategory = (TextView) ViewHolder.get(convertView,
+			TextView tvCategory = ViewHolder.get(convertView,
 					R.id.tvCategory);
-			TextView tvBreakfastPrice = (TextView) ViewHolder.get(convertView,
+			TextView tvBreakfastPrice = ViewHolder.get(convertView,
 					R.id.tvBreakfastPrice);
-			final TextView tvOderNum = (TextView) ViewHolder.get(convertView,
+			final TextView tvOderNum = ViewHolder.get(convertView,
 					R.id.tvOderNum);
-			ImageView ivDec = (ImageView) ViewHolder.get(convertView,
+			ImageView ivDec = ViewHolder.get(convertView,
 					R.id.ivDec);
-			ImageView ivAdd = (ImageView) ViewHolder.get(convertView,
+			ImageView ivAdd = ViewHolder.get(convertView,
 					R.id.ivAdd);
 
 			tvCategory.setText(bean.name);

@@ -31,7 +31,6 @@ import com.velvolix.chenzao.bean.AddOrderResp;
 import com.velvolix.chenzao.bean.AddressItem;
 import com.velvolix.chenzao.bean.BreakfastItem;
 import com.velvolix.chenzao.bean.MerchantDetail;
-import com.velvolix.chenzao.bean.SendPriceResp;
 import com.velvolix.chenzao.bean.SendTimeResp;
 import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.dao.BaseDao;
@@ -293,7 +292,6 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 						return;
 					}
 					SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd ");// 设置日期格式
-					Calendar now = Calendar.getInstance();
 					Calendar c = Calendar.getInstance();
 					if (sendTimeString.contains("今天")) {
 						sendTimeString = df.format(c.getTime())
@@ -386,8 +384,6 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 	private Handler handlerSendPrice = new Handler() {
 
 		public void handleMessage(android.os.Message msg) {
-			SendPriceResp obj = (SendPriceResp) msg.obj;
-
 		};
 	};
 
