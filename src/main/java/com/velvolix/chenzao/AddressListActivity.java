@@ -34,8 +34,8 @@ public class AddressListActivity extends BaseActivity {
 	private DataAdapter dataAdapter;
 	private int pageIndex = 1;
 	private int pageSumNew = 0;
-	private List<AddressItem> allcommCommentItems;
-	private List<AddressItem> commentItems;
+	private List<AddressItem> allAddressItems;
+	private List<AddressItem> addressItems;
 	private String uid;
 	private String merchantId;
 	private ImageView ivBack;
@@ -87,7 +87,7 @@ public class AddressListActivity extends BaseActivity {
 							"http://www.service-host.example/Address/updateTime/aid/"
 									+ addressItem.id, AddressListActivity.this);
 					mCache.put("addressitem",
-							(Serializable) allcommCommentItems.get(position));
+							(Serializable) allAddressItems.get(position));
 					AddressListActivity.this.setResult(20);
 					finish();
 				}
@@ -140,8 +140,8 @@ public class AddressListActivity extends BaseActivity {
 		if (20 == resultCode) {
 			pageIndex = 1;
 			pageSumNew = 0;
-			if (allcommCommentItems != null) {
-				allcommCommentItems.clear();
+			if (allAddressItems != null) {
+				allAddressItems.clear();
 			}
 			getData();
 		}
@@ -154,21 +154,21 @@ public class AddressListActivity extends BaseActivity {
 
 	// 更新Ui方法
 	private void addData(AddressListResp result) {
-		if (commentItems == null) {
-			commentItems = new ArrayList<AddressItem>();
+		if (addressItems == null) {
+			addressItems = new ArrayList<AddressItem>();
 		}
 
-		if (allcommCommentItems == null) {
-			allcommCommentItems = new ArrayList<AddressItem>();
+		if (allAddressItems == null) {
+			allAddressItems = new ArrayList<AddressItem>();
 		}
 
 		if (pageSumNew == 0 && result.count != 0) {
 			pageSumNew = (result.count - 1) / 10 + 1;
 			System.out.println("pageSumNew = " + pageSumNew);
 		}
-		commentItems.clear();
-		commentItems = result.address;
-		if (commentItems != null && commentItems.size() > 0) {
+		addressItems.clear();
+		addressItems = result.address;
+		if (addressItems != null && addressItems.size() > 0) {
 			lvAddress.setVisibility(View.VISIBLE);
 			tvMention.setVisibility(View.GONE);
 		} else {
@@ -178,7 +178,7 @@ public class AddressListActivity extends BaseActivity {
 
 		if (dataAdapter == null) {
 			dataAdapter = new DataAdapter(this, R.layout.address_list_item,
-					allcommCommentItems);
+					allAddressItems);
 			lvAddress.setAdapter(dataAdapter);
 		}
 
@@ -186,11 +186,11 @@ public class AddressListActivity extends BaseActivity {
 			if (pageIndex != 1) {
 				dataAdapter.remove(dataAdapter.getItem(dataAdapter.getCount() - 1));
 			}
-			allcommCommentItems.addAll(commentItems);
+			allAddressItems.addAll(addressItems);
 			if (pageSumNew > pageIndex++) {
-				AddressItem p = new AddressItem();
-				p.id = null;
-				allcommCommentItems.add(p);
+				AddressItem loadingItem = new AddressItem();
+				loadingItem.id = null;
+				allAddressItems.add(loadingItem);
 			}
 			dataAdapter.notifyDataSetChanged();
 		}
@@ -226,8 +226,8 @@ public class AddressListActivity extends BaseActivity {
 			BaseResp result = (BaseResp) msg.obj;
 			if (result != null) {
 				if (result.status.equals("yes")) {
-					allcommCommentItems.remove(currentPosition);
-					if (allcommCommentItems.size() <= 0) {
+					allAddressItems.remove(currentPosition);
+					if (allAddressItems.size() <= 0) {
 						mCache.remove("addressitem");
 					}
 

@@ -36,7 +36,7 @@ import com.dornemex.chenzao.BaseActivity;
 public class CommentListActivity extends BaseActivity {
 	private ListView lvComment;
 	private List<CommentItem> commentItems;
-	private List<CommentItem> allcommCommentItems;
+	private List<CommentItem> allCommentItems;
 	private int pageIndex = 1;
 	private int pageSumNew = 0;
 	private DataAdapter dataAdapter;
@@ -97,7 +97,7 @@ public class CommentListActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (20 == resultCode) {
 			commentItems = null;
-			allcommCommentItems = null;
+			allCommentItems = null;
 			pageIndex = 1;
 			pageSumNew = 0;
 			dataAdapter = null;
@@ -126,8 +126,8 @@ public class CommentListActivity extends BaseActivity {
 		if (commentItems == null) {
 			commentItems = new ArrayList<CommentItem>();
 		}
-		if (allcommCommentItems == null) {
-			allcommCommentItems = new ArrayList<CommentItem>();
+		if (allCommentItems == null) {
+			allCommentItems = new ArrayList<CommentItem>();
 		}
 		if (pageSumNew == 0) {
 			if (result.count != 0) {
@@ -146,7 +146,7 @@ public class CommentListActivity extends BaseActivity {
 		}
 		if (dataAdapter == null) {
 			dataAdapter = new DataAdapter(this, R.layout.comment_list_item,
-					allcommCommentItems);
+					allCommentItems);
 			lvComment.setAdapter(dataAdapter);
 		}
 		if (pageSumNew != 0) {
@@ -154,12 +154,12 @@ public class CommentListActivity extends BaseActivity {
 				CommentItem bottomItem = dataAdapter.getItem(dataAdapter.getCount() - 1);
 				dataAdapter.remove(bottomItem);
 			}
-			allcommCommentItems.addAll(commentItems);
+			allCommentItems.addAll(commentItems);
 			if (pageSumNew > pageIndex++) {
 				// placeholder item without id shows the loading footer
-				CommentItem p = new CommentItem();
-				p.id = null;
-				allcommCommentItems.add(p);
+				CommentItem loadingItem = new CommentItem();
+				loadingItem.id = null;
+				allCommentItems.add(loadingItem);
 			}
 			dataAdapter.notifyDataSetChanged();
 		}

@@ -176,9 +176,9 @@ public class MerchantActivity extends Activity {
 			// pageIndex for the next getData. With 3 pages, footers are added after pages 1 and 2
 			// but not after page 3.
 			if (pageSumNew > pageIndex++) {
-				MerchantItem p = new MerchantItem();
-				p.id = null;
-				allMerchantItems.add(p);
+				MerchantItem loadingItem = new MerchantItem();
+				loadingItem.id = null;
+				allMerchantItems.add(loadingItem);
 			}
 			dataAdapter.notifyDataSetChanged();
 		}
