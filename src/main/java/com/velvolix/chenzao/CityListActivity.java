@@ -50,9 +50,9 @@ public class CityListActivity extends BaseActivity {
 		lvComment.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				String cityName = (String) arg0.getAdapter().getItem(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				String cityName = (String) parent.getAdapter().getItem(position);
 				
 				// Section headers contain "城市" and are not selectable
 				if (!cityName.contains("城市")) {

@@ -103,8 +103,8 @@ public class CommitInfoActivity extends Activity {
 		etMerchantSpecial.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (MotionEvent.ACTION_UP == arg1.getAction()) {
+			public boolean onTouch(View v, MotionEvent event) {
+				if (MotionEvent.ACTION_UP == event.getAction()) {
 					Intent intent = new Intent(CommitInfoActivity.this, MerchantSpecialActivity.class);
 					startActivityForResult(intent, 1);
 				}

@@ -165,8 +165,8 @@ public class MainActivity extends FragmentActivity {
 								popAllFragmentsExceptTheBottomOne();
 								FragmentTransaction ft = fMgr.beginTransaction();
 								ft.hide(fMgr.findFragmentByTag("home"));
-								NearbyFragment sf = new NearbyFragment();
-								ft.add(R.id.fragmentRoot, sf, "nearby");
+								NearbyFragment nearbyFragment = new NearbyFragment();
+								ft.add(R.id.fragmentRoot, nearbyFragment, "nearby");
 								ft.addToBackStack("nearby");
 								ft.commit();
 							}
@@ -187,8 +187,8 @@ public class MainActivity extends FragmentActivity {
 								popAllFragmentsExceptTheBottomOne();
 								FragmentTransaction ft = fMgr.beginTransaction();
 								ft.hide(fMgr.findFragmentByTag("home"));
-								MyOrderFragment sf = new MyOrderFragment();
-								ft.add(R.id.fragmentRoot, sf, "MyOrderFragment");
+								MyOrderFragment myOrderFragment = new MyOrderFragment();
+								ft.add(R.id.fragmentRoot, myOrderFragment, "MyOrderFragment");
 								ft.addToBackStack("MyOrderFragment");
 								ft.commit();
 							}
@@ -209,8 +209,8 @@ public class MainActivity extends FragmentActivity {
 								popAllFragmentsExceptTheBottomOne();
 								FragmentTransaction ft = fMgr.beginTransaction();
 								ft.hide(fMgr.findFragmentByTag("home"));
-								MyCenterFragment sf = new MyCenterFragment();
-								ft.add(R.id.fragmentRoot, sf, "mycenter");
+								MyCenterFragment myCenterFragment = new MyCenterFragment();
+								ft.add(R.id.fragmentRoot, myCenterFragment, "mycenter");
 								ft.addToBackStack("mycenter");
 								ft.commit();
 							}

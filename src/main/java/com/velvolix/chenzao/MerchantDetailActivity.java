@@ -88,8 +88,8 @@ public class MerchantDetailActivity extends BaseActivity {
 
 		lvMerchantBreakfast.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
-				BreakfastItem breakfastItem = (BreakfastItem) arg0.getAdapter().getItem(pos);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				BreakfastItem breakfastItem = (BreakfastItem) parent.getAdapter().getItem(position);
 				// category header rows carry a parentId and are not clickable
 				if(TextUtils.isEmpty(breakfastItem.parentId)) {
 					Intent intent = new Intent(MerchantDetailActivity.this, BreakfastDetailActivity.class);

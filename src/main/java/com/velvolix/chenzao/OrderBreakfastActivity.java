@@ -79,8 +79,8 @@ public class OrderBreakfastActivity extends BaseActivity {
 	private void getData() {
 		String mid = getIntent().getExtras().getString("MerchantId");
 		// The merchant id from the intent is appended to the path as it is.
-		String uRL = "http://www.breakfast-app.example/Merchant12/detail/mid/" + mid;
-		CommonController.getInstance().get(uRL, OrderBreakfastActivity.this, handler, MerchantDetailResp.class);
+		String url = "http://www.breakfast-app.example/Merchant12/detail/mid/" + mid;
+		CommonController.getInstance().get(url, OrderBreakfastActivity.this, handler, MerchantDetailResp.class);
 	}
 
 	/**
@@ -122,12 +122,12 @@ public class OrderBreakfastActivity extends BaseActivity {
 		dataAdapter.setSelectItem(0);
 		lvBreakfastCategroy.setAdapter(dataAdapter);
 		lvBreakfastCategroy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				dataAdapter.setSelectItem(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				dataAdapter.setSelectItem(position);
 				dataAdapter.notifyDataSetChanged();
 				// Switching category builds a new adapter, but counts stay on the item objects, so
 				// they are still shown when the user comes back.
-				breakfasts = merchantDetailResp.breakfast_categorys.get(arg2).breakfast;
+				breakfasts = merchantDetailResp.breakfast_categorys.get(position).breakfast;
 				dataAdapterBreakfast = new DataAdapterBreakfast(OrderBreakfastActivity.this, R.layout.order_breakfast_item_right, breakfasts);
 				lvCategroyDetail.setAdapter(dataAdapterBreakfast);
 			}
@@ -377,7 +377,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 					// nothing.
 					if (!dataAdapterBreakfast.getItem(position).isZan) {
 						dataAdapterBreakfast.getItem(position).isZan = true;
-						String uRL = "http://www.breakfast-app.example/Breakfast/good/bid/" + bean.id + "/nums/1";
+						String url = "http://www.breakfast-app.example/Breakfast/good/bid/" + bean.id + "/nums/1";
 						// The shown count goes up at once, without waiting for the server reply.
 						// An empty nums counts as 0.
 						if (TextUtils.isEmpty(bean.nums)) {
@@ -390,7 +390,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 						// The new count is stored on the item, so a recycled row shows it when
 						// redrawn.
 						dataAdapterBreakfast.getItem(position).nums = tvZanNums.getText().toString().trim();
-						CommonController.getInstance().get(uRL, OrderBreakfastActivity.this, handlerZan, RegisterResp.class);
+						CommonController.getInstance().get(url, OrderBreakfastActivity.this, handlerZan, RegisterResp.class);
 					}
 				}
 			});

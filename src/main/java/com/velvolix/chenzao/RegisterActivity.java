@@ -167,12 +167,12 @@ public class RegisterActivity extends Activity {
 				SharedPreferenceUtil.putInfoString(RegisterActivity.this, "user_password", passWord);
 				SharedPreferenceUtil.putInfoString(RegisterActivity.this, "user_id", ""+result.uid);
 				if(breakfasts!=null){
-				Intent intent1 = new Intent(RegisterActivity.this,PayPreviewActivity.class);
-				intent1.putExtra("choiceBreakfastItems", (Serializable) breakfasts);
-				intent1.putExtra("merchantname", merchantName);
+				Intent intent = new Intent(RegisterActivity.this,PayPreviewActivity.class);
+				intent.putExtra("choiceBreakfastItems", (Serializable) breakfasts);
+				intent.putExtra("merchantname", merchantName);
 				
-				intent1.putExtra("MerchantId", merchantId);
-				startActivity(intent1);
+				intent.putExtra("MerchantId", merchantId);
+				startActivity(intent);
 				}else{
 				finish();
 				}

@@ -85,8 +85,8 @@ public class RotaingActivity extends Activity {
 		System.out.println("angle2=" + angle2);
 		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, myWidth,
 				myHeight, matrix, true);
-		Drawable drawable1 = ImageDispose.bitmapToDrawable(resizedBitmap);
-		imageView.setBackgroundDrawable(drawable1);
+		Drawable drawable = ImageDispose.bitmapToDrawable(resizedBitmap);
+		imageView.setBackgroundDrawable(drawable);
 		return resizedBitmap;
 	}
 
