@@ -47,7 +47,7 @@ public class EditAddressActivity extends BaseActivity {
 
 	private String merchantId;
 	private DataAdapter dataAdapter;
-	private DataAdapterDetail dataAdapterBreakfast;
+	private DataAdapterDetail dataAdapterDetail;
 	private EditText etDetailAddress;
 	private EditText etUserName;
 	private EditText etUserPhone;
@@ -236,9 +236,9 @@ public class EditAddressActivity extends BaseActivity {
 				R.layout.build_cell_item, buildCellArrayList, lvBuildCellDetail);
 		dataAdapter.setSelectItem(0);
 		lvBuildCell.setAdapter(dataAdapter);
-		dataAdapterBreakfast = new DataAdapterDetail(EditAddressActivity.this,
+		dataAdapterDetail = new DataAdapterDetail(EditAddressActivity.this,
 				R.layout.build_cell_item, buildCellResp.building);
-		lvBuildCellDetail.setAdapter(dataAdapterBreakfast);
+		lvBuildCellDetail.setAdapter(dataAdapterDetail);
 		// 分类菜单-----PopupWindow
 		popupWindowStyle = new PopupWindow(viewCategory, screenWidth,
 				ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -304,15 +304,15 @@ public class EditAddressActivity extends BaseActivity {
 					dataAdapter.setSelectItem(position);
 					dataAdapter.notifyDataSetChanged();
 					if (position == 0) {
-						dataAdapterBreakfast = new DataAdapterDetail(
+						dataAdapterDetail = new DataAdapterDetail(
 								EditAddressActivity.this,
 								R.layout.build_cell_item, buildCellResp.building);
 					} else {
-						dataAdapterBreakfast = new DataAdapterDetail(
+						dataAdapterDetail = new DataAdapterDetail(
 								EditAddressActivity.this,
 								R.layout.build_cell_item, buildCellResp.cell);
 					}
-					lvBuildCellDetail.setAdapter(dataAdapterBreakfast);
+					lvBuildCellDetail.setAdapter(dataAdapterDetail);
 				}
 			});
 			return convertView;

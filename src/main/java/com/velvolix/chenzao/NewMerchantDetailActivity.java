@@ -109,7 +109,7 @@ public class NewMerchantDetailActivity extends BaseActivity {
 		ivWifi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// featureString is only assigned in initView, so these feature toasts wait for
+				// featureString is only assigned in showMerchantDetail, so these feature toasts wait for
 				// the detail response; until then a tap does nothing.
 				if (featureString == null) {
 					return;
@@ -360,20 +360,20 @@ public class NewMerchantDetailActivity extends BaseActivity {
 
 	/**
 	 * A no-argument Handler binds to the looper of the thread that creates it. The activity is
-	 * constructed on the main thread, so initView touches views from that thread.
+	 * constructed on the main thread, so showMerchantDetail touches views from that thread.
 	 */
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			merchantDetailResp = (MerchantDetailResp) msg.obj;
-			// A merchant may come without a breakfast_categorys list; initView then lists no
+			// A merchant may come without a breakfast_categorys list; showMerchantDetail then lists no
 			// breakfasts and the order buttons say there are none.
 			Log.d(TAG, String.valueOf(merchantDetailResp.breakfast_categorys));
-			initView();
+			showMerchantDetail();
 		}
 	};
 
-	private void initView() {
+	private void showMerchantDetail() {
 		Log.d(TAG, merchantDetailResp.detail.name);
 		tvMerchantName.setText(merchantDetailResp.detail.name);
 		tvOpenTime.setText("营业时间:" + merchantDetailResp.detail.worktime);

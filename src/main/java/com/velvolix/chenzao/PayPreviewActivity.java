@@ -68,7 +68,7 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 	private List<BreakfastItem> breakfasts;
 	private String merchantName;
 	private DataAdapter dataAdapter;
-	private DataAdapterDetail dataAdapterBreakfast;
+	private DataAdapterDetail dataAdapterDetail;
 	private String merchantId;
 	private PopupWindow popupWindowStyle;
 	private int screenWidth;
@@ -406,15 +406,15 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 					int position, long id) {
 				dataAdapter.setSelectItem(position);
 				dataAdapter.notifyDataSetChanged();
-				dataAdapterBreakfast = new DataAdapterDetail(
+				dataAdapterDetail = new DataAdapterDetail(
 						PayPreviewActivity.this, R.layout.build_cell_item,
 						sendTimeResp.tomorrow);
-				lvBuildCellDetail.setAdapter(dataAdapterBreakfast);
+				lvBuildCellDetail.setAdapter(dataAdapterDetail);
 			}
 		});
-		dataAdapterBreakfast = new DataAdapterDetail(this,
+		dataAdapterDetail = new DataAdapterDetail(this,
 				R.layout.build_cell_item, sendTimeResp.tomorrow);
-		lvBuildCellDetail.setAdapter(dataAdapterBreakfast);
+		lvBuildCellDetail.setAdapter(dataAdapterDetail);
 		popupWindowStyle = new PopupWindow(viewCategory, screenWidth,
 				LayoutParams.WRAP_CONTENT, false);
 		popupWindowStyle.setOutsideTouchable(true);
