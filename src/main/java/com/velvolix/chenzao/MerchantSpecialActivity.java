@@ -23,7 +23,7 @@ public class MerchantSpecialActivity extends Activity {
 	 * Holds the ticked labels in the order they were ticked. Each checkmark's visibility is the
 	 * other half of this state.
 	 */
-	private List<String> list = new ArrayList<String>();
+	private List<String> selectedFeatures = new ArrayList<String>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class MerchantSpecialActivity extends Activity {
 				// Each label is followed by a space, so "X" then "Y" gives "X Y " with a trailing
 				// space. No selection gives an empty string.
 				String selectedString = "";
-				for(int i=0; i<list.size(); i++) {
-					selectedString += list.get(i) + " ";
+				for(int i=0; i<selectedFeatures.size(); i++) {
+					selectedString += selectedFeatures.get(i) + " ";
 				}
 				Intent data = new Intent();
 				data.putExtra("selectedString", selectedString);
@@ -92,11 +92,11 @@ public class MerchantSpecialActivity extends Activity {
 				// The checkmark's visibility decides whether the label is added or removed.
 				// remove(Object) drops the first equal label.
 				if(ivOneMinute.isShown()) {
-					list.remove(tvOneMinute.getText().toString());
+					selectedFeatures.remove(tvOneMinute.getText().toString());
 					ivOneMinute.setVisibility(View.GONE);
 				} else {
 					ivOneMinute.setVisibility(View.VISIBLE);
-					list.add(tvOneMinute.getText().toString());
+					selectedFeatures.add(tvOneMinute.getText().toString());
 				}
 			}
 		});
@@ -105,11 +105,11 @@ public class MerchantSpecialActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if(ivSendBreakfast.isShown()) {
-					list.remove(tvSendBreakfast.getText().toString());
+					selectedFeatures.remove(tvSendBreakfast.getText().toString());
 					ivSendBreakfast.setVisibility(View.GONE);
 				} else {
 					ivSendBreakfast.setVisibility(View.VISIBLE);
-					list.add(tvSendBreakfast.getText().toString());
+					selectedFeatures.add(tvSendBreakfast.getText().toString());
 				}
 			}
 		});
@@ -118,11 +118,11 @@ public class MerchantSpecialActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if(ivAllDayOpen.isShown()) {
-					list.remove(tvAllDayOpen.getText().toString());
+					selectedFeatures.remove(tvAllDayOpen.getText().toString());
 					ivAllDayOpen.setVisibility(View.GONE);
 				} else {
 					ivAllDayOpen.setVisibility(View.VISIBLE);
-					list.add(tvAllDayOpen.getText().toString());
+					selectedFeatures.add(tvAllDayOpen.getText().toString());
 				}
 			}
 		});
@@ -131,11 +131,11 @@ public class MerchantSpecialActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if(ivByYouself.isShown()) {
-					list.remove(tvByYouself.getText().toString());
+					selectedFeatures.remove(tvByYouself.getText().toString());
 					ivByYouself.setVisibility(View.GONE);
 				} else {
 					ivByYouself.setVisibility(View.VISIBLE);
-					list.add(tvByYouself.getText().toString());
+					selectedFeatures.add(tvByYouself.getText().toString());
 				}
 			}
 		});
@@ -144,11 +144,11 @@ public class MerchantSpecialActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if(ivWifi.isShown()) {
-					list.remove(tvWifi.getText().toString());
+					selectedFeatures.remove(tvWifi.getText().toString());
 					ivWifi.setVisibility(View.GONE);
 				} else {
 					ivWifi.setVisibility(View.VISIBLE);
-					list.add(tvWifi.getText().toString());
+					selectedFeatures.add(tvWifi.getText().toString());
 				}
 			}
 		});
@@ -157,11 +157,11 @@ public class MerchantSpecialActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if(ivStopBus.isShown()) {
-					list.remove(tvStopBus.getText().toString());
+					selectedFeatures.remove(tvStopBus.getText().toString());
 					ivStopBus.setVisibility(View.GONE);
 				} else {
 					ivStopBus.setVisibility(View.VISIBLE);
-					list.add(tvStopBus.getText().toString());
+					selectedFeatures.add(tvStopBus.getText().toString());
 				}
 			}
 		});
