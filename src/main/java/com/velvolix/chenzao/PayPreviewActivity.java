@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ArrayAdapter;
@@ -90,8 +89,7 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 		merchantName = getIntent().getExtras().getString("merchantname");
 		merchantId = getIntent().getExtras().getString("MerchantId");
 		addressItem = (AddressItem) mCache.getAsObject("addressitem");
-		WindowManager wm = this.getWindowManager();
-		screenWidth = wm.getDefaultDisplay().getWidth();
+		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		initData();
 	}
 

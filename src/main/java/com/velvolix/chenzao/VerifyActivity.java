@@ -1,6 +1,5 @@
 package com.velvolix.chenzao;
 
-import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -66,9 +65,7 @@ public class VerifyActivity extends BaseActivity {
 								getContentResolver().unregisterContentObserver(smsContent);
 							}
 							smsContent = new SmsContentUtil(VerifyActivity.this, new Handler(), etCode);
-					ContentResolver contentResolver = getContentResolver();
-					contentResolver.
-					registerContentObserver(Uri.parse("content://sms/"), true, smsContent);
+					getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsContent);
 				}
 			}
 		});
