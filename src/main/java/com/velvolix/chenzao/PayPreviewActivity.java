@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ArrayAdapter;
@@ -31,7 +30,6 @@ import com.velvolix.chenzao.bean.AddOrderResp;
 import com.velvolix.chenzao.bean.AddressItem;
 import com.velvolix.chenzao.bean.BreakfastItem;
 import com.velvolix.chenzao.bean.MerchantDetail;
-import com.velvolix.chenzao.bean.SendPriceResp;
 import com.velvolix.chenzao.bean.SendTimeResp;
 import com.velvolix.chenzao.controller.CommonController;
 import com.velvolix.chenzao.dao.BaseDao;
@@ -69,7 +67,7 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 	private List<BreakfastItem> breakfasts;
 	private String merchantName;
 	private DataAdapter dataAdapter;
-	private DataAdapterDetail dataAdapterBreakfast;
+	private DataAdapterDetail dataAdapterDetail;
 	private String merchantId;
 	private PopupWindow popupWindowStyle;
 	private int screenWidth;
@@ -91,8 +89,7 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 		merchantName = getIntent().getExtras().getString("merchantname");
 		merchantId = getIntent().getExtras().getString("MerchantId");
 		addressItem = (AddressItem) mCache.getAsObject("addressitem");
-		WindowManager wm = this.getWindowManager();
-		screenWidth = wm.getDefaultDisplay().getWidth();
+		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		initData();
 	}
 
@@ -293,7 +290,6 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 						return;
 					}
 					SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd ");// 设置日期格式
-					Calendar now = Calendar.getInstance();
 					Calendar c = Calendar.getInstance();
 					if (sendTimeString.contains("今天")) {
 						sendTimeString = df.format(c.getTime())
@@ -386,8 +382,6 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 	private Handler handlerSendPrice = new Handler() {
 
 		public void handleMessage(android.os.Message msg) {
-			SendPriceResp obj = (SendPriceResp) msg.obj;
-
 		};
 	};
 
@@ -410,15 +404,15 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao {
 					int position, long id) {
 				dataAdapter.setSelectItem(position);
 				dataAdapter.notifyDataSetChanged();
-				dataAdapterBreakfast = new DataAdapterDetail(
+				dataAdapterDetail = new DataAdapterDetail(
 						PayPreviewActivity.this, R.layout.build_cell_item,
 						sendTimeResp.tomorrow);
-				lvBuildCellDetail.setAdapter(dataAdapterBreakfast);
+				lvBuildCellDetail.setAdapter(dataAdapterDetail);
 			}
 		});
-		dataAdapterBreakfast = new DataAdapterDetail(this,
+		dataAdapterDetail = new DataAdapterDetail(this,
 				R.layout.build_cell_item, sendTimeResp.tomorrow);
-		lvBuildCellDetail.setAdapter(dataAdapterBreakfast);
+		lvBuildCellDetail.setAdapter(dataAdapterDetail);
 		popupWindowStyle = new PopupWindow(viewCategory, screenWidth,
 				LayoutParams.WRAP_CONTENT, false);
 		popupWindowStyle.setOutsideTouchable(true);
