@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dornemex.chenzao.R;
 import com.dornemex.util.SharedPreferenceUtil;
 
-import unnamed.BackClickListener3;
+import unnamed.SexBackClickListener;
 import unnamed.MaleOptionClickListener;
 import unnamed.FemaleOptionClickListener;
 import unnamed.SexNextClickListener;
@@ -56,7 +56,7 @@ public class SexFragment extends SuperFragment {
 		sexHint = (TextView)view.findViewById(R.id.sex_hint);
 
 		sexTitle.setText("性别选择");
-		view.findViewById(R.id.title_back_ibtn).setOnClickListener(new BackClickListener3(this));
+		view.findViewById(R.id.title_back_ibtn).setOnClickListener(new SexBackClickListener(this));
 
 		view.findViewById(R.id.male_option_container).setOnClickListener(new MaleOptionClickListener(this));
 		view.findViewById(R.id.female_option_container).setOnClickListener(new FemaleOptionClickListener(this));

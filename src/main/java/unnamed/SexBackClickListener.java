@@ -7,11 +7,11 @@ import com.dornemex.chenzao.fragment.SexFragment;
 /**
  * Back button of the sex step: returns to the previous screen.
  */
-public class BackClickListener3 implements View.OnClickListener {
+public class SexBackClickListener implements View.OnClickListener {
 
 	private SexFragment fragment;
 
-	public BackClickListener3(SexFragment fragment) {
+	public SexBackClickListener(SexFragment fragment) {
 		this.fragment = fragment;
 	}
 
