@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.BreakfastHandler;
 import unnamed.CategoryItemClickListener;
 import unnamed.BottomBarCloseListener;
-import unnamed.BackClickListener2;
+import unnamed.OrderBreakfastBackClickListener;
 import unnamed.CartClickListener;
 import unnamed.BottomBarShowTask;
 import unnamed.CategoryAdapter2;
@@ -183,7 +183,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 		backButton.setVisibility(View.VISIBLE);
 		categoryList = (ListView) findViewById(R.id.breakfast_category);
 		itemList = (ListView) findViewById(R.id.breakfast_item_listview);
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new OrderBreakfastBackClickListener(this));
 		findViewById(R.id.order_menu_layout).setOnClickListener(
 				new CartClickListener(this));
 		// Start state: bar hidden and no bottom padding. updateTotal restores this padding
