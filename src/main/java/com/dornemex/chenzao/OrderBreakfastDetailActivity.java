@@ -13,7 +13,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DetailBackClickListener2;
+import unnamed.OrderBreakfastDetailBackClickListener;
 import unnamed.DetailCartClickListener;
 import unnamed.ChosenItemAdapter;
 
@@ -88,7 +88,7 @@ public class OrderBreakfastDetailActivity extends BaseActivity {
 		titleView.setText("点餐单");
 		backButton.setVisibility(View.VISIBLE);
 		itemList = (ListView) findViewById(R.id.selected_item_listview);
-		backButton.setOnClickListener(new DetailBackClickListener2(this));
+		backButton.setOnClickListener(new OrderBreakfastDetailBackClickListener(this));
 		findViewById(R.id.order_menu_layout).setOnClickListener(
 				new DetailCartClickListener(this));
 	}
