@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.JokesHandler;
 import unnamed.JokesItemClickListener;
-import unnamed.AlarmBackClickListener2;
+import unnamed.AlarmActivityBackClickListener;
 import unnamed.MusicCompletionListener;
 import unnamed.MusicHandler;
 import unnamed.NewsHandler;
@@ -304,7 +304,7 @@ public class AlarmActivity extends BaseActivity {
 		musicToggleButton.setOnClickListener(new MusicToggleClickListener(AlarmActivity.this));
 		nextButton.setOnClickListener(new NextClickListener(AlarmActivity.this));
 		listView.setOnItemClickListener(new JokesItemClickListener(AlarmActivity.this));
-		findViewById(R.id.back_img).setOnClickListener(new AlarmBackClickListener2(AlarmActivity.this));
+		findViewById(R.id.back_img).setOnClickListener(new AlarmActivityBackClickListener(AlarmActivity.this));
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import com.dornemex.chenzao.AlarmActivity;
 /**
  * Back button of the morning page (see AlarmCloseClickListener).
  */
-public class AlarmBackClickListener2 extends AlarmCloseClickListener {
+public class AlarmActivityBackClickListener extends AlarmCloseClickListener {
 
-	public AlarmBackClickListener2(AlarmActivity activity) {
+	public AlarmActivityBackClickListener(AlarmActivity activity) {
 		super(activity);
 	}
 }
