@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.dornemex.bean.BreakfastItem;
 import com.dornemex.util.SharedPreferenceUtil;
 
-import unnamed.BreakfastHandler2;
+import unnamed.BreakfastDetailLikeHandler;
 import unnamed.BreakfastImageLoadingListener;
 import unnamed.BreakfastBackClickListener;
 import unnamed.LikeClickListener;
@@ -43,7 +43,7 @@ public class BreakfastDetailActivity extends BaseActivity {
 	private int screenWidth;
 	private String userId;
 	private DisplayImageOptions imageOptions;
-	private Handler handler = new BreakfastHandler2(this);
+	private Handler handler = new BreakfastDetailLikeHandler(this);
 
 	// Static accessors used by the handler and listener classes
 	public static BreakfastItem getBreakfastItem(BreakfastDetailActivity activity) {

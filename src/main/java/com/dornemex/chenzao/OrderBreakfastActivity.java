@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BreakfastHandler;
+import unnamed.OrderBreakfastLikeHandler;
 import unnamed.CategoryItemClickListener;
 import unnamed.BottomBarCloseListener;
 import unnamed.OrderBreakfastBackClickListener;
@@ -56,7 +56,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 	private String merchantSend;
 	private List<BreakfastItem> selectedItems;
 
-	private Handler handler = new BreakfastHandler(OrderBreakfastActivity.this);
+	private Handler handler = new OrderBreakfastLikeHandler(OrderBreakfastActivity.this);
 
 	public static MerchantDetailResp getMerchantDetail(
 			OrderBreakfastActivity orderbreakfastactivity) {

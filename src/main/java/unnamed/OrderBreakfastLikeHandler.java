@@ -8,8 +8,8 @@ import com.dornemex.chenzao.OrderBreakfastActivity;
  * Receives the reply to a like (/Breakfast/good) sent from the item list. The count is already
  * raised on screen when the like is sent, so the reply is not used.
  */
-public class BreakfastHandler extends Handler {
+public class OrderBreakfastLikeHandler extends Handler {
 
-	public BreakfastHandler(OrderBreakfastActivity activity) {
+	public OrderBreakfastLikeHandler(OrderBreakfastActivity activity) {
 	}
 }

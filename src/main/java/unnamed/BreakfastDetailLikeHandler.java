@@ -11,11 +11,11 @@ import com.dornemex.chenzao.BreakfastDetailActivity;
  * Answers a like: adds one to the shown count (an empty count becomes 1) and keeps the new count
  * on the item, so the next like counts up from it.
  */
-public class BreakfastHandler2 extends Handler {
+public class BreakfastDetailLikeHandler extends Handler {
 
 	private BreakfastDetailActivity activity;
 
-	public BreakfastHandler2(BreakfastDetailActivity activity) {
+	public BreakfastDetailLikeHandler(BreakfastDetailActivity activity) {
 		this.activity = activity;
 	}
 
