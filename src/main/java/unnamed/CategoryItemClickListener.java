@@ -27,7 +27,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
 		MerchantDetailResp merchantDetail = OrderBreakfastActivity.getMerchantDetail(activity);
 		OrderBreakfastActivity.setBreakfastItems(activity,
 				merchantDetail.breakfast_categorys.get(position).breakfast);
-		OrderBreakfastActivity.setItemAdapter(activity, new BreakfastItemAdapter2(activity,
+		OrderBreakfastActivity.setItemAdapter(activity, new OrderBreakfastItemAdapter(activity,
 				activity, OrderBreakfastActivity.getBreakfastItems(activity)));
 		OrderBreakfastActivity.getItemList(activity).setAdapter(
 				OrderBreakfastActivity.getItemAdapter(activity));

@@ -26,7 +26,7 @@ import unnamed.OrderBreakfastBackClickListener;
 import unnamed.CartClickListener;
 import unnamed.BottomBarShowTask;
 import unnamed.CategoryAdapter2;
-import unnamed.BreakfastItemAdapter2;
+import unnamed.OrderBreakfastItemAdapter;
 
 /**
  * Order screen for one merchant, whose detail comes in the intent extra "merchant_detail". It
@@ -48,7 +48,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 	private ListView itemList;
 
 	private CategoryAdapter2 categoryAdapter;
-	private BreakfastItemAdapter2 itemAdapter;
+	private OrderBreakfastItemAdapter itemAdapter;
 
 	private boolean bottomBarShown = false;
 	private AnimationController animationController;
@@ -75,11 +75,11 @@ public class OrderBreakfastActivity extends BaseActivity {
 
 	public static void setItemAdapter(
 			OrderBreakfastActivity orderbreakfastactivity,
-			BreakfastItemAdapter2 breakfastitemadapter) {
+			OrderBreakfastItemAdapter breakfastitemadapter) {
 		orderbreakfastactivity.itemAdapter = breakfastitemadapter;
 	}
 
-	public static BreakfastItemAdapter2 getItemAdapter(
+	public static OrderBreakfastItemAdapter getItemAdapter(
 			OrderBreakfastActivity orderbreakfastactivity) {
 		return orderbreakfastactivity.itemAdapter;
 	}
@@ -157,7 +157,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 			categoryList
 					.setOnItemClickListener(new CategoryItemClickListener(this));
 
-			itemAdapter = new BreakfastItemAdapter2(this, this, breakfastItems);
+			itemAdapter = new OrderBreakfastItemAdapter(this, this, breakfastItems);
 			itemList.setAdapter(itemAdapter);
 		}
 	}

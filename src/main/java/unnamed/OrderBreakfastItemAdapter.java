@@ -23,11 +23,11 @@ import java.util.List;
  * (merchant_send "1"), the -/+ count controls. The count is kept on the item (orderNum), and the
  * activity's selected list holds the same item objects.
  */
-public class BreakfastItemAdapter2 extends ItemCountAdapter {
+public class OrderBreakfastItemAdapter extends ItemCountAdapter {
 
 	private OrderBreakfastActivity activity;
 
-	public BreakfastItemAdapter2(OrderBreakfastActivity activity, Context context,
+	public OrderBreakfastItemAdapter(OrderBreakfastActivity activity, Context context,
 			List<BreakfastItem> items) {
 		super(context, items);
 		this.activity = activity;
