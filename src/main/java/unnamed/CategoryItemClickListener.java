@@ -20,7 +20,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CategoryAdapter2 categoryAdapter = OrderBreakfastActivity.getCategoryAdapter(activity);
+		OrderBreakfastCategoryAdapter categoryAdapter = OrderBreakfastActivity.getCategoryAdapter(activity);
 		categoryAdapter.setSelectedPosition(position);
 		categoryAdapter.notifyDataSetChanged();
 

@@ -25,7 +25,7 @@ import unnamed.BottomBarCloseListener;
 import unnamed.OrderBreakfastBackClickListener;
 import unnamed.CartClickListener;
 import unnamed.BottomBarShowTask;
-import unnamed.CategoryAdapter2;
+import unnamed.OrderBreakfastCategoryAdapter;
 import unnamed.OrderBreakfastItemAdapter;
 
 /**
@@ -47,7 +47,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 	private ListView categoryList;
 	private ListView itemList;
 
-	private CategoryAdapter2 categoryAdapter;
+	private OrderBreakfastCategoryAdapter categoryAdapter;
 	private OrderBreakfastItemAdapter itemAdapter;
 
 	private boolean bottomBarShown = false;
@@ -68,7 +68,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 		return orderbreakfastactivity.itemList;
 	}
 
-	public static CategoryAdapter2 getCategoryAdapter(
+	public static OrderBreakfastCategoryAdapter getCategoryAdapter(
 			OrderBreakfastActivity orderbreakfastactivity) {
 		return orderbreakfastactivity.categoryAdapter;
 	}
@@ -150,7 +150,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 				notificationView.setText(merchantDetail.detail.notification);
 			}
 
-			categoryAdapter = new CategoryAdapter2(this, this,
+			categoryAdapter = new OrderBreakfastCategoryAdapter(this, this,
 					merchantDetail.breakfast_categorys);
 			categoryAdapter.setSelectedPosition(0);
 			categoryList.setAdapter(categoryAdapter);

@@ -19,13 +19,13 @@ import java.util.List;
  * The menu's categories. Each row shows how many of its items have a count above zero, and the
  * selected row is highlighted.
  */
-public class CategoryAdapter2 extends BaseAdapter {
+public class OrderBreakfastCategoryAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<BreakfastCategorys> categorys;
 	private int selectedPosition = -1;
 
-	public CategoryAdapter2(OrderBreakfastActivity activity, Context context,
+	public OrderBreakfastCategoryAdapter(OrderBreakfastActivity activity, Context context,
 			List<BreakfastCategorys> categorys) {
 		this.context = context;
 		this.categorys = categorys;
