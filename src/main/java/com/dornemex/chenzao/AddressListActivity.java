@@ -21,8 +21,8 @@ import unnamed.AddressListHandler;
 import unnamed.DeleteAddressHandler;
 import unnamed.AddressListBackClickListener;
 import unnamed.AddAddressClickListener;
-import unnamed.AddressItemClickListener2;
-import unnamed.AddressItemLongClickListener2;
+import unnamed.CheckoutAddressItemClickListener;
+import unnamed.CheckoutAddressItemLongClickListener;
 import unnamed.AddressAdapter;
 
 public class AddressListActivity extends BaseActivity {
@@ -96,8 +96,8 @@ public class AddressListActivity extends BaseActivity {
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new AddressListBackClickListener(AddressListActivity.this));
 		findViewById(R.id.ll_add_address).setOnClickListener(new AddAddressClickListener(this));
-		listView.setOnItemClickListener(new AddressItemClickListener2(AddressListActivity.this));
-		listView.setOnItemLongClickListener(new AddressItemLongClickListener2(AddressListActivity.this));
+		listView.setOnItemClickListener(new CheckoutAddressItemClickListener(AddressListActivity.this));
+		listView.setOnItemLongClickListener(new CheckoutAddressItemLongClickListener(AddressListActivity.this));
 	}
 
 	@Override

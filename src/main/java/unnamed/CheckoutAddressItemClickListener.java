@@ -15,11 +15,11 @@ import java.io.Serializable;
  * "addressitem" for checkout, and the list answers with result 20. Ignored while a long press
  * (delete) is under way.
  */
-public class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
+public class CheckoutAddressItemClickListener implements AdapterView.OnItemClickListener {
 
 	private AddressListActivity activity;
 
-	public AddressItemClickListener2(AddressListActivity activity) {
+	public CheckoutAddressItemClickListener(AddressListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,11 +11,11 @@ import com.dornemex.chenzao.AddressListActivity;
 /**
  * Long press asks whether to delete the address; on yes the address is deleted on the server.
  */
-public class AddressItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+public class CheckoutAddressItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	private AddressListActivity activity;
 
-	public AddressItemLongClickListener2(AddressListActivity activity) {
+	public CheckoutAddressItemLongClickListener(AddressListActivity activity) {
 		this.activity = activity;
 	}
 
