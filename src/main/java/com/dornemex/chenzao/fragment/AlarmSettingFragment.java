@@ -43,7 +43,7 @@ import unnamed.AlarmEnableSwitchListener;
 import unnamed.AlarmPhotoClickListener;
 import unnamed.AlarmPreviewClickListener;
 import unnamed.AlarmSettingBackClickListener;
-import unnamed.AlarmSettingBackListener;
+import unnamed.AlarmTimeClickListener;
 import unnamed.ConstellationSwitchListener;
 import unnamed.JokesSwitchListener;
 import unnamed.MusicSwitchListener;
@@ -151,7 +151,7 @@ public class AlarmSettingFragment extends SuperFragment {
         newsSwitch = (SlipButton) view.findViewById(R.id.alarm_setting_news_enabled);
         newsSwitch.setChecked(SharedPreferenceUtil.getInfoBoolean(context, "is_news_open", true));
         newsSwitch.setOnClickListener(new NewsSwitchListener(this));
-        view.findViewById(R.id.alarm_setting_time_layout).setOnClickListener(new AlarmSettingBackListener(this));
+        view.findViewById(R.id.alarm_setting_time_layout).setOnClickListener(new AlarmTimeClickListener(this));
         photoView.setOnClickListener(new AlarmPhotoClickListener(this));
 
         return view;

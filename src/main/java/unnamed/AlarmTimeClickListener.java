@@ -7,11 +7,11 @@ import com.dornemex.chenzao.fragment.AlarmSettingFragment;
 /**
  * The time row of the alarm settings: opens the hour and minute wheels.
  */
-public class AlarmSettingBackListener implements View.OnClickListener {
+public class AlarmTimeClickListener implements View.OnClickListener {
 
 	private AlarmSettingFragment fragment;
 
-	public AlarmSettingBackListener(AlarmSettingFragment fragment) {
+	public AlarmTimeClickListener(AlarmSettingFragment fragment) {
 		this.fragment = fragment;
 	}
 
