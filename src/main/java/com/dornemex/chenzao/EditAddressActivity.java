@@ -20,7 +20,7 @@ import com.velvolix.chenzao.controller.CommonController;
 import java.util.ArrayList;
 
 import unnamed.BuildingAdapter;
-import unnamed.BuildingItemClickListener;
+import unnamed.BuildingTypeClickListener;
 import unnamed.EditAddressBackListener;
 import unnamed.EditAddressBuildHandler;
 import unnamed.EditAddressCityClickListener;
@@ -140,7 +140,7 @@ public class EditAddressActivity extends BaseActivity {
 		activity.typeAdapter.setSelectedIndex(0);
 		typeListLv.setAdapter(activity.typeAdapter);
 
-		typeListLv.setOnItemClickListener(new BuildingItemClickListener(
+		typeListLv.setOnItemClickListener(new BuildingTypeClickListener(
 				activity, buildCellResp, buildingListLv));
 
 		activity.buildingAdapter = new BuildingAdapter(activity, activity,

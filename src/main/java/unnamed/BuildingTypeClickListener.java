@@ -11,13 +11,13 @@ import com.dornemex.chenzao.EditAddressActivity;
  * Type tap in the area popup: the first type lists the offices (building), the second the
  * residential places (cell).
  */
-public class BuildingItemClickListener implements AdapterView.OnItemClickListener {
+public class BuildingTypeClickListener implements AdapterView.OnItemClickListener {
 
 	private EditAddressActivity activity;
 	private BuildCellResp buildCellResp;
 	private ListView buildingListView;
 
-	public BuildingItemClickListener(EditAddressActivity activity, BuildCellResp buildCellResp,
+	public BuildingTypeClickListener(EditAddressActivity activity, BuildCellResp buildCellResp,
 			ListView buildingListView) {
 		this.activity = activity;
 		this.buildCellResp = buildCellResp;
