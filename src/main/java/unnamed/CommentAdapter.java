@@ -58,7 +58,7 @@ public class CommentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CommentItem bean = items.get(position);
+		final CommentItem bean = items.get(position);
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.merchant_comment_item, null);
 		}
@@ -85,7 +85,6 @@ public class CommentAdapter extends BaseAdapter {
 
 		MerchantAdapter.showScore(convertView, bean.score);
 
-		final CommentItem item = bean;
 		final TextView likeText = (TextView) convertView.findViewById(R.id.comment_like_text);
 		likeText.setText(bean.good + "");
 		likeText.setCompoundDrawablesWithIntrinsicBounds(bean.isZan ? R.drawable.zan : R.drawable.zan_grey, 0, 0, 0);
@@ -93,16 +92,16 @@ public class CommentAdapter extends BaseAdapter {
 		likeText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!item.isZan) {
-					item.isZan = true;
-					if (TextUtils.isEmpty(item.good)) {
-						item.good = "1";
+				if (!bean.isZan) {
+					bean.isZan = true;
+					if (TextUtils.isEmpty(bean.good)) {
+						bean.good = "1";
 					} else {
-						item.good = (Integer.parseInt(item.good) + 1) + "";
+						bean.good = (Integer.parseInt(bean.good) + 1) + "";
 					}
-					likeText.setText(item.good);
+					likeText.setText(bean.good);
 					likeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.zan, 0, 0, 0);
-					CommonController.getInstance().get(ChenzaoApi.ZANCOMMEND + item.id, activity,
+					CommonController.getInstance().get(ChenzaoApi.ZANCOMMEND + bean.id, activity,
 							CommentListActivity.getResultHandler(activity), RegisterResp.class);
 				}
 			}
