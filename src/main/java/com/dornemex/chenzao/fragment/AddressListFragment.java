@@ -19,7 +19,7 @@ import com.dornemex.util.SharedPreferenceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AddressAddClickListener;
+import unnamed.AddressFragmentBackClickListener;
 import unnamed.AddressDeleteHandler;
 import unnamed.AddressItemClickListener;
 import unnamed.AddressItemLongClickListener;
@@ -70,7 +70,7 @@ public class AddressListFragment extends SuperFragment {
         emptyView = (TextView) view.findViewById(R.id.address_list_empty_textview);
 
         addButton.setVisibility(View.VISIBLE);
-        addButton.setOnClickListener(new AddressAddClickListener(this));
+        addButton.setOnClickListener(new AddressFragmentBackClickListener(this));
         listView.setOnItemClickListener(new AddressItemClickListener(this));
         listView.setOnItemLongClickListener(new AddressItemLongClickListener(this));
     }

@@ -8,11 +8,11 @@ import com.dornemex.chenzao.fragment.AddressListFragment;
  * The top-left image of the profile's address list (back_image) leaves the list, as the back
  * image of every other fragment does.
  */
-public class AddressAddClickListener implements View.OnClickListener {
+public class AddressFragmentBackClickListener implements View.OnClickListener {
 
 	private AddressListFragment fragment;
 
-	public AddressAddClickListener(AddressListFragment fragment) {
+	public AddressFragmentBackClickListener(AddressListFragment fragment) {
 		this.fragment = fragment;
 	}
 
