@@ -7,7 +7,7 @@ import com.dornemex.chenzao.fragment.AlarmFragment;
  */
 public class AlarmPagerAdapter extends JokesPagerAdapter {
 
-	public AlarmPagerAdapter(AlarmFragment fragment, byte unused) {
+	public AlarmPagerAdapter(AlarmFragment fragment) {
 		super(AlarmFragment.getDots(fragment));
 	}
 }

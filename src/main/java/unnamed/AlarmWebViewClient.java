@@ -10,7 +10,7 @@ import com.dornemex.chenzao.fragment.AlarmFragment;
  */
 public class AlarmWebViewClient extends WebViewClient {
 
-	public AlarmWebViewClient(AlarmFragment fragment, byte unused) {
+	public AlarmWebViewClient(AlarmFragment fragment) {
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class AlarmFragment extends SuperFragment {
         viewPager = (ViewPager) view.findViewById(R.id.pager);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        WebViewClient client = new AlarmWebViewClient(this, (byte) 0);
+        WebViewClient client = new AlarmWebViewClient(this);
         webView.setWebViewClient(client);
         webView.loadUrl("http://www.wakeup-service.example/Alert/sign");
 
@@ -130,7 +130,7 @@ public class AlarmFragment extends SuperFragment {
     public static void startAutoPlay(AlarmFragment fragmentAlarm) {
         fragmentAlarm.timerHandler.sendEmptyMessageDelayed(0, 2000);
         fragmentAlarm.updateDots(0);
-        fragmentAlarm.viewPager.setAdapter(new AlarmPagerAdapter(fragmentAlarm, (byte) 0));
+        fragmentAlarm.viewPager.setAdapter(new AlarmPagerAdapter(fragmentAlarm));
         fragmentAlarm.viewPager.setOnPageChangeListener(new AlarmPageChangeListener(fragmentAlarm));
         fragmentAlarm.scheduleRefresh();
     }
