@@ -20,14 +20,14 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CategoryAdapter2 categoryAdapter = OrderBreakfastActivity.getCategoryAdapter(activity);
+		OrderBreakfastCategoryAdapter categoryAdapter = OrderBreakfastActivity.getCategoryAdapter(activity);
 		categoryAdapter.setSelectedPosition(position);
 		categoryAdapter.notifyDataSetChanged();
 
 		MerchantDetailResp merchantDetail = OrderBreakfastActivity.getMerchantDetail(activity);
 		OrderBreakfastActivity.setBreakfastItems(activity,
 				merchantDetail.breakfast_categorys.get(position).breakfast);
-		OrderBreakfastActivity.setItemAdapter(activity, new BreakfastItemAdapter2(activity,
+		OrderBreakfastActivity.setItemAdapter(activity, new OrderBreakfastItemAdapter(activity,
 				activity, OrderBreakfastActivity.getBreakfastItems(activity)));
 		OrderBreakfastActivity.getItemList(activity).setAdapter(
 				OrderBreakfastActivity.getItemAdapter(activity));

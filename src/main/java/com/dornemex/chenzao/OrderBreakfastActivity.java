@@ -19,14 +19,14 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BreakfastHandler;
+import unnamed.OrderBreakfastLikeHandler;
 import unnamed.CategoryItemClickListener;
 import unnamed.BottomBarCloseListener;
-import unnamed.BackClickListener2;
+import unnamed.OrderBreakfastBackClickListener;
 import unnamed.CartClickListener;
 import unnamed.BottomBarShowTask;
-import unnamed.CategoryAdapter2;
-import unnamed.BreakfastItemAdapter2;
+import unnamed.OrderBreakfastCategoryAdapter;
+import unnamed.OrderBreakfastItemAdapter;
 
 /**
  * Order screen for one merchant, whose detail comes in the intent extra "merchant_detail". It
@@ -47,8 +47,8 @@ public class OrderBreakfastActivity extends BaseActivity {
 	private ListView categoryList;
 	private ListView itemList;
 
-	private CategoryAdapter2 categoryAdapter;
-	private BreakfastItemAdapter2 itemAdapter;
+	private OrderBreakfastCategoryAdapter categoryAdapter;
+	private OrderBreakfastItemAdapter itemAdapter;
 
 	private boolean bottomBarShown = false;
 	private AnimationController animationController;
@@ -56,7 +56,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 	private String merchantSend;
 	private List<BreakfastItem> selectedItems;
 
-	private Handler handler = new BreakfastHandler(OrderBreakfastActivity.this);
+	private Handler handler = new OrderBreakfastLikeHandler(OrderBreakfastActivity.this);
 
 	public static MerchantDetailResp getMerchantDetail(
 			OrderBreakfastActivity orderbreakfastactivity) {
@@ -68,18 +68,18 @@ public class OrderBreakfastActivity extends BaseActivity {
 		return orderbreakfastactivity.itemList;
 	}
 
-	public static CategoryAdapter2 getCategoryAdapter(
+	public static OrderBreakfastCategoryAdapter getCategoryAdapter(
 			OrderBreakfastActivity orderbreakfastactivity) {
 		return orderbreakfastactivity.categoryAdapter;
 	}
 
 	public static void setItemAdapter(
 			OrderBreakfastActivity orderbreakfastactivity,
-			BreakfastItemAdapter2 breakfastitemadapter) {
+			OrderBreakfastItemAdapter breakfastitemadapter) {
 		orderbreakfastactivity.itemAdapter = breakfastitemadapter;
 	}
 
-	public static BreakfastItemAdapter2 getItemAdapter(
+	public static OrderBreakfastItemAdapter getItemAdapter(
 			OrderBreakfastActivity orderbreakfastactivity) {
 		return orderbreakfastactivity.itemAdapter;
 	}
@@ -150,14 +150,14 @@ public class OrderBreakfastActivity extends BaseActivity {
 				notificationView.setText(merchantDetail.detail.notification);
 			}
 
-			categoryAdapter = new CategoryAdapter2(this, this,
+			categoryAdapter = new OrderBreakfastCategoryAdapter(this, this,
 					merchantDetail.breakfast_categorys);
 			categoryAdapter.setSelectedPosition(0);
 			categoryList.setAdapter(categoryAdapter);
 			categoryList
 					.setOnItemClickListener(new CategoryItemClickListener(this));
 
-			itemAdapter = new BreakfastItemAdapter2(this, this, breakfastItems);
+			itemAdapter = new OrderBreakfastItemAdapter(this, this, breakfastItems);
 			itemList.setAdapter(itemAdapter);
 		}
 	}
@@ -183,7 +183,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 		backButton.setVisibility(View.VISIBLE);
 		categoryList = (ListView) findViewById(R.id.breakfast_category);
 		itemList = (ListView) findViewById(R.id.breakfast_item_listview);
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new OrderBreakfastBackClickListener(this));
 		findViewById(R.id.order_menu_layout).setOnClickListener(
 				new CartClickListener(this));
 		// Start state: bar hidden and no bottom padding. updateTotal restores this padding
