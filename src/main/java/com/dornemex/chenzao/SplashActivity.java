@@ -10,11 +10,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -22,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.umeng.analytics.MobclickAgent;
 import com.dornemex.bean.AdImageItem;
+import com.dornemex.bean.City;
 import com.velvolix.chenzao.bean.AdImageResp;
 import com.velvolix.chenzao.controller.CommonController;
 import com.dornemex.util.ApkUpdate;
@@ -48,7 +51,7 @@ public class SplashActivity extends Activity  {
 
     CityDB cityDb;
     public LocationClient mLocationClient = null;
-    public BDLocationListener myListener = new SplashActivity$MyLocationListener(this);
+    public BDLocationListener myListener = new MyLocationListener(this);
 
     private ViewPager viewPager;
     public UILApplication app;
@@ -223,6 +226,49 @@ public class SplashActivity extends Activity  {
         // onCreate, so it is non-null here.
         if(app.curLat != 0 && app.curLng != 0 && mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
+        }
+    }
+
+    /**
+     * Writes location fixes into the shared UILApplication for the rest of the app.
+     */
+    public static class MyLocationListener implements BDLocationListener {
+        final SplashActivity activity;
+
+        public MyLocationListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceiveLocation(BDLocation location) {
+            if(location == null) {
+                return;
+            }
+            // Coordinates are stored even when no city name comes with the fix. The city fields then
+            // keep their previous values.
+            activity.app.curLat = location.getLatitude();
+            activity.app.curLng = location.getLongitude();
+            // The lookup goes on after the splash has closed only until this first fix.
+            if(activity.isFinishing()) {
+                activity.stopLocationClient();
+            }
+            if(!TextUtils.isEmpty(location.getCity())) {
+                // Assumes getCity never returns null. An entry with an empty number falls back to the
+                // same city defaults UILApplication starts with.
+                City city = activity.cityDb.getCity(location.getCity());
+                if(!TextUtils.isEmpty(city.getNumber())) {
+                    activity.app.cityName = city.getName();
+                    activity.app.cityNumber = city.getNumber();
+                } else {
+                    activity.app.cityName = "北京";
+                    activity.app.cityNumber = "101010100";
+                }
+            }
+        }
+
+        @Override
+        public void onReceivePoi(BDLocation location) {
+
         }
     }
 }
