@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -140,12 +139,11 @@ public class SplashActivity extends Activity  {
             mLocationClient.requestLocation();
         }
 
-        Build build = new Build();
         TelephonyManager tm = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
-        String product_model = android.os.Build.MODEL;
+        String productModel = android.os.Build.MODEL;
         String uuid = tm.getDeviceId();
         String version = android.os.Build.VERSION.RELEASE;
-        String url = "http://www.recipes.example/Api/init/uuid/" + uuid + "/device/" + product_model
+        String url = "http://www.recipes.example/Api/init/uuid/" + uuid + "/device/" + productModel
                 + "/source/" + Common.encode(getChanel(this)) +"/os/android." + version;
         // No handler is passed, so the reply to this request is not processed here.
         CommonController.getInstance().get(url,this);
@@ -193,16 +191,16 @@ public class SplashActivity extends Activity  {
     public String getChanel(Context context) {
         // Falls back to "000000" when UMENG_CHANNEL is absent. It also falls back when metaData is
         // null, because the resulting exception is caught.
-        String msg = "000000";
+        String channel = "000000";
         ApplicationInfo appInfo;
         try {
             appInfo = context.getPackageManager().getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA);
             Object result = appInfo.metaData.get("UMENG_CHANNEL");
-            msg = result != null ? result.toString() : "000000";
+            channel = result != null ? result.toString() : "000000";
         } catch (Exception e) {
         }
-        return msg;
+        return channel;
     }
 
     @Override
