@@ -243,10 +243,10 @@ public class OrderDetailActivity extends BaseActivity {
 
 		// Software layers so the dashed dividers are drawn.
 		View remarkDash = findViewById(R.id.order_detail_remark_dash);
-		remarkDash.setLayerType(1, null);
+		remarkDash.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 		View statusDash = findViewById(R.id.order_detail_status_dash);
-		statusDash.setLayerType(1, null);
+		statusDash.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 		backButton.setOnClickListener(new OrderDetailBackClickListener(this));
 		findViewById(R.id.order_detail_action_layout).setOnClickListener(

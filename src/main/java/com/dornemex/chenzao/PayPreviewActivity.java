@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -257,9 +258,9 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao{
 				itemView.setPadding(10, 10, 10, 10);
 				orderNumView.setPadding(10, 10, 10, 10);
 				itemPriceView.setPadding(10, 10, 10, 10);
-				itemView.setGravity(17);	//居中
-				orderNumView.setGravity(17);
-				itemPriceView.setGravity(17);
+				itemView.setGravity(Gravity.CENTER);	//居中
+				orderNumView.setGravity(Gravity.CENTER);
+				itemPriceView.setGravity(Gravity.CENTER);
 				
 				layout.addView(itemView);
 				layout.addView(orderNumView);
@@ -326,7 +327,7 @@ public class PayPreviewActivity extends BaseActivity implements BaseDao{
 		titleView.setText("订单提交");
 		backButton.setVisibility(View.VISIBLE);
 		sendTimeEdit = (EditText) findViewById(R.id.send_time);
-		findViewById(2131165564).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		findViewById(R.id.pay_preview_content).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		backButton.setOnClickListener(new PayPreviewBackClickListener(this));
 		sendTimeEdit.setInputType(InputType.TYPE_NULL);//屏蔽输入框点击时弹出系统输入键盘
 		sendTimeEdit.setOnClickListener(new SendTimeEditClickListener(this));

@@ -207,34 +207,34 @@ public class RecipeActivity extends BaseActivity {
 	}
 	
 	/**
-	 * The selected tab gets the first color id and the other three get the second. A position
+	 * The selected tab gets tab_text_selected and the other three get tab_text_normal. A position
 	 * outside 0..3 leaves every color as it was.
 	 */
 	public static void updateTabColors(RecipeActivity activity,int position){
 		switch (position) {
 		case 0:
-			((TextView)activity.findViewById(R.id.chinatab_txt)).setTextColor(activity.getResources().getColor(2131361831));
-			((TextView)activity.findViewById(R.id.westtab_txt)).setTextColor(activity.getResources().getColor(2131361832));
-			((TextView)activity.findViewById(R.id.specialtab_txt)).setTextColor(activity.getResources().getColor(2131361832));
-			((TextView)activity.findViewById(R.id.inventiontab_txt)).setTextColor(activity.getResources().getColor(2131361832));
+			((TextView)activity.findViewById(R.id.chinatab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_selected));
+			((TextView)activity.findViewById(R.id.westtab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
+			((TextView)activity.findViewById(R.id.specialtab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
+			((TextView)activity.findViewById(R.id.inventiontab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
 			break;
 		case 1:
-			((TextView)activity.findViewById(R.id.chinatab_txt)).setTextColor(activity.getResources().getColor(2131361832));
-			((TextView)activity.findViewById(R.id.westtab_txt)).setTextColor(activity.getResources().getColor(2131361831));
-			((TextView)activity.findViewById(R.id.specialtab_txt)).setTextColor(activity.getResources().getColor(2131361832));
-			((TextView)activity.findViewById(R.id.inventiontab_txt)).setTextColor(activity.getResources().getColor(2131361832));
+			((TextView)activity.findViewById(R.id.chinatab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
+			((TextView)activity.findViewById(R.id.westtab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_selected));
+			((TextView)activity.findViewById(R.id.specialtab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
+			((TextView)activity.findViewById(R.id.inventiontab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
 			break;
 		case 2:
-			((TextView)activity.findViewById(R.id.chinatab_txt)).setTextColor(activity.getResources().getColor(2131361832));
-			((TextView)activity.findViewById(R.id.westtab_txt)).setTextColor(activity.getResources().getColor(2131361832));
-			((TextView)activity.findViewById(R.id.specialtab_txt)).setTextColor(activity.getResources().getColor(2131361831));
-			((TextView)activity.findViewById(R.id.inventiontab_txt)).setTextColor(activity.getResources().getColor(2131361832));
+			((TextView)activity.findViewById(R.id.chinatab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
+			((TextView)activity.findViewById(R.id.westtab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
+			((TextView)activity.findViewById(R.id.specialtab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_selected));
+			((TextView)activity.findViewById(R.id.inventiontab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
 			break;
 		case 3:
-			((TextView)activity.findViewById(R.id.chinatab_txt)).setTextColor(activity.getResources().getColor(2131361832));
-			((TextView)activity.findViewById(R.id.westtab_txt)).setTextColor(activity.getResources().getColor(2131361832));
-			((TextView)activity.findViewById(R.id.specialtab_txt)).setTextColor(activity.getResources().getColor(2131361832));
-			((TextView)activity.findViewById(R.id.inventiontab_txt)).setTextColor(activity.getResources().getColor(2131361831));
+			((TextView)activity.findViewById(R.id.chinatab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
+			((TextView)activity.findViewById(R.id.westtab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
+			((TextView)activity.findViewById(R.id.specialtab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_normal));
+			((TextView)activity.findViewById(R.id.inventiontab_txt)).setTextColor(activity.getResources().getColor(R.color.tab_text_selected));
 			break;
 
 		default:
