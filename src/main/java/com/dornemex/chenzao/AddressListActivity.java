@@ -142,7 +142,7 @@ public class AddressListActivity extends BaseActivity {
 		}
 		if (activity.pageSum != 0) {
 			if (activity.page != 1)
-				activity.adapter.remove((AddressItem) activity.adapter.getItem(activity.adapter.getCount() - 1));
+				activity.adapter.remove(activity.adapter.getItem(activity.adapter.getCount() - 1));
 			activity.items.addAll(activity.addresses);
 
 			// placeholder entry appended while more pages remain

@@ -104,8 +104,7 @@ public class CommitInfoActivity extends Activity {
 		// Code 20 must carry data with a selectedString extra, which replaces the feature text.
 		// Other codes leave the input unchanged.
 		if (20 == resultCode) {
-			String featuresRecved = data.getExtras().getString("selectedString");
-			featureInput.setText(featuresRecved);
+			featureInput.setText(data.getExtras().getString("selectedString"));
 		}
 	}
 

@@ -85,7 +85,7 @@ public class EditAddressActivity extends BaseActivity {
 	@Override
 	public void init() {
 		this.backButton = (ImageView) findViewById(R.id.backButton);
-		this.confirmView = (View) findViewById(R.id.confirmView);
+		this.confirmView = findViewById(R.id.confirmView);
 		this.titleView = (TextView) findViewById(R.id.title);
 		this.cityText = (TextView) findViewById(R.id.text_city);
 

@@ -207,7 +207,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 						orderbreakfastactivity);
 				// The 600 ms delay equals the slide-in duration, so the follow-up task runs after
 				// the bar has finished appearing.
-				delayHandler.postDelayed(((Runnable) showTask), 600);
+				delayHandler.postDelayed(showTask, 600);
 			}
 		} else {
 			// This branch runs on every update while nothing is selected, even if the bar is
