@@ -272,36 +272,36 @@ public class UploadBreakfastPicActivity extends Activity {
 		}
 	};
 
-	public static String getTempPhotoPath(UploadBreakfastPicActivity cls) {
-		return cls.tempPhotoPath;
+	public static String getTempPhotoPath(UploadBreakfastPicActivity activity) {
+		return activity.tempPhotoPath;
 	}
 
-	public static void setPhotoBitmap(UploadBreakfastPicActivity cls,
+	public static void setPhotoBitmap(UploadBreakfastPicActivity activity,
 			Bitmap photoBitmap) {
-		cls.photoBitmap = photoBitmap;
+		activity.photoBitmap = photoBitmap;
 	}
 
-	public static Bitmap getPhotoBitmap(UploadBreakfastPicActivity cls) {
-		return cls.photoBitmap;
+	public static Bitmap getPhotoBitmap(UploadBreakfastPicActivity activity) {
+		return activity.photoBitmap;
 	}
 
-	public static UILApplication getApp(UploadBreakfastPicActivity cls) {
-		return cls.app;
+	public static UILApplication getApp(UploadBreakfastPicActivity activity) {
+		return activity.app;
 	}
 
-	public static String getUserId(UploadBreakfastPicActivity cls) {
-		return cls.userId;
+	public static String getUserId(UploadBreakfastPicActivity activity) {
+		return activity.userId;
 	}
 
-	public static String getBreakfastId(UploadBreakfastPicActivity cls) {
-		return cls.breakfastId;
+	public static String getBreakfastId(UploadBreakfastPicActivity activity) {
+		return activity.breakfastId;
 	}
 
-	public static EditText getInputText(UploadBreakfastPicActivity cls) {
-		return cls.inputText;
+	public static EditText getInputText(UploadBreakfastPicActivity activity) {
+		return activity.inputText;
 	}
 
-	public static Handler getHandler(UploadBreakfastPicActivity cls) {
-		return cls.handler;
+	public static Handler getHandler(UploadBreakfastPicActivity activity) {
+		return activity.handler;
 	}
 }

@@ -263,35 +263,35 @@ public class UploadPicActivity extends Activity {
 		}
 	};
 
-	public static String getTempPhotoPath(UploadPicActivity cls) {
-		return cls.tempPhotoPath;
+	public static String getTempPhotoPath(UploadPicActivity activity) {
+		return activity.tempPhotoPath;
 	}
 
-	public static void setPhotoBitmap(UploadPicActivity cls, Bitmap photoBitmap) {
-		cls.photoBitmap = photoBitmap;
+	public static void setPhotoBitmap(UploadPicActivity activity, Bitmap photoBitmap) {
+		activity.photoBitmap = photoBitmap;
 	}
 
-	public static Bitmap getPhotoBitmap(UploadPicActivity cls) {
-		return cls.photoBitmap;
+	public static Bitmap getPhotoBitmap(UploadPicActivity activity) {
+		return activity.photoBitmap;
 	}
 
-	public static UILApplication getApp(UploadPicActivity cls) {
-		return cls.app;
+	public static UILApplication getApp(UploadPicActivity activity) {
+		return activity.app;
 	}
 
-	public static String getUserId(UploadPicActivity cls) {
-		return cls.userId;
+	public static String getUserId(UploadPicActivity activity) {
+		return activity.userId;
 	}
 
-	public static String getMerchantId(UploadPicActivity cls) {
-		return cls.merchantId;
+	public static String getMerchantId(UploadPicActivity activity) {
+		return activity.merchantId;
 	}
 
-	public static EditText getInputText(UploadPicActivity cls) {
-		return cls.inputText;
+	public static EditText getInputText(UploadPicActivity activity) {
+		return activity.inputText;
 	}
 
-	public static Handler getHandler(UploadPicActivity cls) {
-		return cls.handler;
+	public static Handler getHandler(UploadPicActivity activity) {
+		return activity.handler;
 	}
 }

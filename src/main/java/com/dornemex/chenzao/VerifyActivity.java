@@ -65,28 +65,28 @@ public class VerifyActivity extends BaseActivity{
 	/**
 	 * Static accessors give outside code these private fields of a given instance.
 	 */
-	public static Button getSubmitButton(VerifyActivity cls) {
-		return cls.submitButton;
+	public static Button getSubmitButton(VerifyActivity activity) {
+		return activity.submitButton;
 	}
 
-	public static EditText getCodeInput(VerifyActivity cls) {
-		return cls.codeInput;
+	public static EditText getCodeInput(VerifyActivity activity) {
+		return activity.codeInput;
 	}
 
-	public static CodeResp getCodeResp(VerifyActivity cls) {
-		return cls.codeResp;
+	public static CodeResp getCodeResp(VerifyActivity activity) {
+		return activity.codeResp;
 	}
 
-	public static void setCodeResp(VerifyActivity cls, CodeResp codeResp) {
-		cls.codeResp = codeResp;
+	public static void setCodeResp(VerifyActivity activity, CodeResp codeResp) {
+		activity.codeResp = codeResp;
 	}
 
-	public static EditText getPhoneInput(VerifyActivity cls) {
-		return cls.phoneInput;
+	public static EditText getPhoneInput(VerifyActivity activity) {
+		return activity.phoneInput;
 	}
 
-	public static Handler getHandler(VerifyActivity cls) {
-		return cls.handler;
+	public static Handler getHandler(VerifyActivity activity) {
+		return activity.handler;
 	}
 
 	@Override
