@@ -35,7 +35,7 @@ import unnamed.UploadPicTask;
 public class UploadPicActivity extends Activity {
 
 	private UILApplication app;
-	private ImageView addButton;
+	private ImageView uploadButton;
 	private String userId;// 用户id
 	private String merchantId;// 商户id
 	private EditText inputText;// 上传图片的描述
@@ -73,10 +73,10 @@ public class UploadPicActivity extends Activity {
 		pickButton = (ImageView) findViewById(R.id.leftImg);
 		pickButton.setVisibility(View.VISIBLE);
 		photoView = (ImageView) findViewById(R.id.photo);
-		addButton = (ImageView) findViewById(R.id.leftImgsec);
-		addButton.setVisibility(View.VISIBLE);
-		addButton.setImageResource(R.drawable.title_icon_upload_button);
-		addButton.setOnClickListener(new View.OnClickListener() {
+		uploadButton = (ImageView) findViewById(R.id.leftImgsec);
+		uploadButton.setVisibility(View.VISIBLE);
+		uploadButton.setImageResource(R.drawable.title_icon_upload_button);
+		uploadButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
