@@ -75,9 +75,9 @@ public class RotaingActivity extends Activity {
     /**
      * Returns the new bitmap without storing it. Callers use setCurrentBitmap to keep it.
      */
-    public static Bitmap rotateBitmap(RotaingActivity activity, int num) {
-        activity.matrix.postRotate(num);
-        System.out.println("angle2="+num);
+    public static Bitmap rotateBitmap(RotaingActivity activity, int angle) {
+        activity.matrix.postRotate(angle);
+        System.out.println("angle2="+angle);
         // The filter flag smooths the result for angles that are not multiples of 90.
         Bitmap bitmap = Bitmap.createBitmap(activity.sourceBitmap, 0, 0,
                 activity.width, activity.height, activity.matrix, true);
