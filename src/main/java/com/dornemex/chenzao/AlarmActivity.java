@@ -213,7 +213,7 @@ public class AlarmActivity extends BaseActivity {
 	}
 
 	private void exit() {
-		StopPlayMusic();
+		stopPlayMusic();
 		finish();
 		if(!TextUtils.isEmpty(fromAlarm) && fromAlarm.equals("from_alarm")){
 			startActivity(new Intent(AlarmActivity.this, MainActivity.class));
@@ -357,7 +357,7 @@ public class AlarmActivity extends BaseActivity {
 		mediaPlayer.setLooping(false);
 	}
 
-	public void StopPlayMusic() {
+	public void stopPlayMusic() {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 		}
@@ -376,7 +376,7 @@ public class AlarmActivity extends BaseActivity {
 	protected void onStop() {
 		super.onStop();
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			StopPlayMusic();
+			stopPlayMusic();
 			releaseMediaPlayer();
 		}
 
