@@ -575,14 +575,14 @@ public class MerchantActivity extends Activity
 	};
 	
 	@Override
-	protected void onActivityResult ( int arg0 , int arg1 , Intent arg2 )
+	protected void onActivityResult ( int requestCode , int resultCode , Intent data )
 	{
-		super.onActivityResult ( arg0 , arg1 , arg2 );
+		super.onActivityResult ( requestCode , resultCode , data );
 		// Result code 20 carries a newly chosen city in the "cityName" extra. Changing the city
 		// restarts the list from page 1.
-		if ( 20 == arg1 )
+		if ( 20 == resultCode )
 		{
-			cityName = arg2.getExtras ().getString ( "cityName" );
+			cityName = data.getExtras ().getString ( "cityName" );
 			cityText.setText ( cityName );
 			resetList();
 		}
