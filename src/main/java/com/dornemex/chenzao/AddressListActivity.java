@@ -147,9 +147,9 @@ public class AddressListActivity extends BaseActivity {
 
 			// placeholder entry appended while more pages remain
 			if (activity.pageSum > activity.page++) {
-				AddressItem firm = new AddressItem();
-				firm.id = null;
-				activity.items.add(firm);
+				AddressItem loadMoreItem = new AddressItem();
+				loadMoreItem.id = null;
+				activity.items.add(loadMoreItem);
 			}
 			activity.adapter.notifyDataSetChanged();
 		}

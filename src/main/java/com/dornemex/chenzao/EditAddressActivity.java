@@ -195,7 +195,7 @@ public class EditAddressActivity extends BaseActivity {
 	}
 
 	/**
-	 * firstOpen starts true, and the shown code only ever clears it.
+	 * firstOpen starts true and is only ever cleared.
 	 */
 	public static boolean isFirstOpen(EditAddressActivity activity) {
 		return activity.firstOpen;
@@ -208,8 +208,8 @@ public class EditAddressActivity extends BaseActivity {
 	/**
 	 * popupShowing is a flag kept by callers and is not read from popupWindow.isShowing.
 	 */
-	public static void setPopupShowing(EditAddressActivity activity, boolean b) {
-		activity.popupShowing = b;
+	public static void setPopupShowing(EditAddressActivity activity, boolean showing) {
+		activity.popupShowing = showing;
 	}
 
 	public static boolean isPopupShowing(EditAddressActivity activity) {

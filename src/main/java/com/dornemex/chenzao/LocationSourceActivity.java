@@ -168,8 +168,8 @@ public void onBackPressed() {
 			
 			locationChangedListener.onLocationChanged(amapLocation);// 显示系统小蓝点
 			// Turns the location icon to match the current camera bearing.
-			float bea=aMap.getCameraPosition().bearing;
-			aMap.setMyLocationRotateAngle(bea);
+			float bearing=aMap.getCameraPosition().bearing;
+			aMap.setMyLocationRotateAngle(bearing);
 		}
 	}
 

@@ -241,7 +241,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 	// Adds the item unless one with the same id is already selected.
 	public static void addItem(OrderBreakfastActivity orderbreakfastactivity,
 			BreakfastItem breakfastitem) {
-		boolean flag = false;
+		boolean found = false;
 		int i = 0;
 		// Matching is by id only. A later item with the same id is dropped, not merged, so the
 		// first stored object stays the one counted. A stored item with a null id throws here.
@@ -249,12 +249,12 @@ public class OrderBreakfastActivity extends BaseActivity {
 			if (orderbreakfastactivity.selectedItems.get(i).id
 					.equals(breakfastitem.id)) {
 
-				flag = true;
+				found = true;
 				break;
 			}
 			i++;
 		}
-		if (!flag)
+		if (!found)
 			orderbreakfastactivity.selectedItems.add(breakfastitem);
 	}
 

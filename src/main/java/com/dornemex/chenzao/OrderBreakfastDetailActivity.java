@@ -119,17 +119,17 @@ public class OrderBreakfastDetailActivity extends BaseActivity {
 	
 	// Adds the item unless one with the same id is already selected.
 	public static void addItem(OrderBreakfastDetailActivity orderbreakfastdetailactivity, BreakfastItem breakfastitem) {
-		boolean flag = false;
+		boolean found = false;
 		int i = 0;
 		// Duplicates are detected by id only. The first stored object is kept.
 		while (i < orderbreakfastdetailactivity.selectedItems.size()) {
 			if (orderbreakfastdetailactivity.selectedItems.get(i).id.equals(breakfastitem.id)) {
-				flag = true;
+				found = true;
 				break;
 			}
 			i++;
 		}
-		if (!flag)
+		if (!found)
 			orderbreakfastdetailactivity.selectedItems.add(breakfastitem);
 	}
 	
