@@ -254,7 +254,6 @@ public class AlarmActivity extends BaseActivity {
 		// With no birthday stored the page opens without the horoscope.
 		if (SharedPreferenceUtil.getInfoBoolean(AlarmActivity.this, "is_xingzuo_open", true) && !TextUtils.isEmpty(birthday)) {
 			// zodiac sign from the month and day of the yyyyMMdd birthday
-			String year = birthday.substring(0, 4);
 			String month = birthday.substring(4, 6);
 			String day = birthday.substring(6, 8);
 			String date = month+day;
