@@ -142,14 +142,14 @@ public class AddressListActivity extends BaseActivity {
 		}
 		if (activity.pageSum != 0) {
 			if (activity.page != 1)
-				activity.adapter.remove((AddressItem) activity.adapter.getItem(activity.adapter.getCount() - 1));
+				activity.adapter.remove(activity.adapter.getItem(activity.adapter.getCount() - 1));
 			activity.items.addAll(activity.addresses);
 
 			// placeholder entry appended while more pages remain
 			if (activity.pageSum > activity.page++) {
-				AddressItem firm = new AddressItem();
-				firm.id = null;
-				activity.items.add(firm);
+				AddressItem loadMoreItem = new AddressItem();
+				loadMoreItem.id = null;
+				activity.items.add(loadMoreItem);
 			}
 			activity.adapter.notifyDataSetChanged();
 		}

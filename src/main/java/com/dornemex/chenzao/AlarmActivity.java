@@ -213,7 +213,7 @@ public class AlarmActivity extends BaseActivity {
 	}
 
 	private void exit() {
-		StopPlayMusic();
+		stopPlayMusic();
 		finish();
 		if(!TextUtils.isEmpty(fromAlarm) && fromAlarm.equals("from_alarm")){
 			startActivity(new Intent(AlarmActivity.this, MainActivity.class));
@@ -254,7 +254,6 @@ public class AlarmActivity extends BaseActivity {
 		// With no birthday stored the page opens without the horoscope.
 		if (SharedPreferenceUtil.getInfoBoolean(AlarmActivity.this, "is_xingzuo_open", true) && !TextUtils.isEmpty(birthday)) {
 			// zodiac sign from the month and day of the yyyyMMdd birthday
-			String year = birthday.substring(0, 4);
 			String month = birthday.substring(4, 6);
 			String day = birthday.substring(6, 8);
 			String date = month+day;
@@ -357,7 +356,7 @@ public class AlarmActivity extends BaseActivity {
 		mediaPlayer.setLooping(false);
 	}
 
-	public void StopPlayMusic() {
+	public void stopPlayMusic() {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 		}
@@ -376,7 +375,7 @@ public class AlarmActivity extends BaseActivity {
 	protected void onStop() {
 		super.onStop();
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			StopPlayMusic();
+			stopPlayMusic();
 			releaseMediaPlayer();
 		}
 

@@ -207,7 +207,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 						orderbreakfastactivity);
 				// The 600 ms delay equals the slide-in duration, so the follow-up task runs after
 				// the bar has finished appearing.
-				delayHandler.postDelayed(((Runnable) showTask), 600);
+				delayHandler.postDelayed(showTask, 600);
 			}
 		} else {
 			// This branch runs on every update while nothing is selected, even if the bar is
@@ -241,7 +241,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 	// Adds the item unless one with the same id is already selected.
 	public static void addItem(OrderBreakfastActivity orderbreakfastactivity,
 			BreakfastItem breakfastitem) {
-		boolean flag = false;
+		boolean found = false;
 		int i = 0;
 		// Matching is by id only. A later item with the same id is dropped, not merged, so the
 		// first stored object stays the one counted. A stored item with a null id throws here.
@@ -249,12 +249,12 @@ public class OrderBreakfastActivity extends BaseActivity {
 			if (orderbreakfastactivity.selectedItems.get(i).id
 					.equals(breakfastitem.id)) {
 
-				flag = true;
+				found = true;
 				break;
 			}
 			i++;
 		}
-		if (!flag)
+		if (!found)
 			orderbreakfastactivity.selectedItems.add(breakfastitem);
 	}
 

@@ -35,7 +35,7 @@ import unnamed.UploadPicTask;
 public class UploadBreakfastPicActivity extends Activity {
 
 	private UILApplication app;
-	private ImageView addButton;
+	private ImageView uploadButton;
 	private String userId;// 用户id
 	private String breakfastId;// 早餐id
 	private EditText inputText;
@@ -73,10 +73,10 @@ public class UploadBreakfastPicActivity extends Activity {
 		pickButton = (ImageView) findViewById(R.id.leftImg);
 		pickButton.setVisibility(View.VISIBLE);
 		photoView = (ImageView) findViewById(R.id.photo);
-		addButton = (ImageView) findViewById(R.id.leftImgsec);
-		addButton.setVisibility(View.VISIBLE);
-		addButton.setImageResource(R.drawable.title_icon_upload_button);
-		addButton.setOnClickListener(new View.OnClickListener() {
+		uploadButton = (ImageView) findViewById(R.id.leftImgsec);
+		uploadButton.setVisibility(View.VISIBLE);
+		uploadButton.setImageResource(R.drawable.title_icon_upload_button);
+		uploadButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -272,36 +272,36 @@ public class UploadBreakfastPicActivity extends Activity {
 		}
 	};
 
-	public static String getTempPhotoPath(UploadBreakfastPicActivity cls) {
-		return cls.tempPhotoPath;
+	public static String getTempPhotoPath(UploadBreakfastPicActivity activity) {
+		return activity.tempPhotoPath;
 	}
 
-	public static void setPhotoBitmap(UploadBreakfastPicActivity cls,
+	public static void setPhotoBitmap(UploadBreakfastPicActivity activity,
 			Bitmap photoBitmap) {
-		cls.photoBitmap = photoBitmap;
+		activity.photoBitmap = photoBitmap;
 	}
 
-	public static Bitmap getPhotoBitmap(UploadBreakfastPicActivity cls) {
-		return cls.photoBitmap;
+	public static Bitmap getPhotoBitmap(UploadBreakfastPicActivity activity) {
+		return activity.photoBitmap;
 	}
 
-	public static UILApplication getApp(UploadBreakfastPicActivity cls) {
-		return cls.app;
+	public static UILApplication getApp(UploadBreakfastPicActivity activity) {
+		return activity.app;
 	}
 
-	public static String getUserId(UploadBreakfastPicActivity cls) {
-		return cls.userId;
+	public static String getUserId(UploadBreakfastPicActivity activity) {
+		return activity.userId;
 	}
 
-	public static String getBreakfastId(UploadBreakfastPicActivity cls) {
-		return cls.breakfastId;
+	public static String getBreakfastId(UploadBreakfastPicActivity activity) {
+		return activity.breakfastId;
 	}
 
-	public static EditText getInputText(UploadBreakfastPicActivity cls) {
-		return cls.inputText;
+	public static EditText getInputText(UploadBreakfastPicActivity activity) {
+		return activity.inputText;
 	}
 
-	public static Handler getHandler(UploadBreakfastPicActivity cls) {
-		return cls.handler;
+	public static Handler getHandler(UploadBreakfastPicActivity activity) {
+		return activity.handler;
 	}
 }
