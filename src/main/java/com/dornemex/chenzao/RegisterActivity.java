@@ -12,7 +12,7 @@ import com.dornemex.bean.CodeResp;
 
 import unnamed.RegisterCodeHandler;
 import unnamed.RegisterSubmitHandler;
-import unnamed.RegisterBackClickListener2;
+import unnamed.RegisterActivityBackClickListener;
 import unnamed.RegisterGetCodeClickListener;
 import unnamed.RegisterSubmitClickListener;
 
@@ -57,7 +57,7 @@ public class RegisterActivity extends Activity {
         titleView = (TextView) findViewById(R.id.topic_title);
         titleView.setText("注册");
         getCodeButton = (Button) findViewById(R.id.sendMessage);
-        findViewById(R.id.topic_back).setOnClickListener(new RegisterBackClickListener2(this));
+        findViewById(R.id.topic_back).setOnClickListener(new RegisterActivityBackClickListener(this));
         phoneInput = (EditText)findViewById(R.id.phone);
         codeInput = (EditText)findViewById(R.id.message);
         passwordInput = (EditText)findViewById(R.id.pwd);

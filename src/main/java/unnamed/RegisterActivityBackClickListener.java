@@ -7,11 +7,11 @@ import com.dornemex.chenzao.RegisterActivity;
 /**
  * Back button of RegisterActivity: closes it.
  */
-public class RegisterBackClickListener2 implements View.OnClickListener {
+public class RegisterActivityBackClickListener implements View.OnClickListener {
 
 	private RegisterActivity activity;
 
-	public RegisterBackClickListener2(RegisterActivity activity) {
+	public RegisterActivityBackClickListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
