@@ -18,9 +18,9 @@ import com.dornemex.util.ACache;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemClickListener;
-import unnamed.RecipeAdapter;
-import unnamed.RecipeHandler;
+import unnamed.WestRecipeItemClickListener;
+import unnamed.WestRecipeAdapter;
+import unnamed.WestRecipeHandler;
 
 public class WestRecipeView {
 
@@ -55,8 +55,8 @@ public class WestRecipeView {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 	private List<RecipeItem> pageItems, allItems;
-	private RecipeAdapter adapter;
-	private Handler handler = new RecipeHandler(this);
+	private WestRecipeAdapter adapter;
+	private Handler handler = new WestRecipeHandler(this);
 
 	public WestRecipeView(Context context) {
 		this.context = context;
@@ -74,7 +74,7 @@ public class WestRecipeView {
 		View view = mInflater.inflate(R.layout.view_recipe, null);
 		listView = (MultiColumnListView) view
 				.findViewById(R.id.list);
-		listView.setOnItemClickListener(new ItemClickListener(this));
+		listView.setOnItemClickListener(new WestRecipeItemClickListener(this));
 		loadPage();
 		return view;
 	}
@@ -121,7 +121,7 @@ public class WestRecipeView {
 		this.pageItems = resp.lists;
 		// The adapter is created once over allItems, so later pages only append to that list.
 		if (this.adapter == null) {
-			this.adapter = new RecipeAdapter(this, context, allItems);
+			this.adapter = new WestRecipeAdapter(this, context, allItems);
 			listView.setAdapter(this.adapter);
 		}
 		// With a count of 0, pageCount stays 0. Nothing is added and page does not advance.

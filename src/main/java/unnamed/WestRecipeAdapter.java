@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Cells of the Western recipe list (see RecipeListAdapter).
  */
-public class RecipeAdapter extends RecipeListAdapter {
+public class WestRecipeAdapter extends RecipeListAdapter {
 
 	private WestRecipeView recipeView;
 
-	public RecipeAdapter(WestRecipeView recipeView, Context context, List<RecipeItem> items) {
+	public WestRecipeAdapter(WestRecipeView recipeView, Context context, List<RecipeItem> items) {
 		super(context, items, WestRecipeView.getImageLoader(recipeView),
 				WestRecipeView.getDisplayOptions(recipeView));
 		this.recipeView = recipeView;

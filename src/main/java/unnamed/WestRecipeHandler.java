@@ -10,11 +10,11 @@ import com.dornemex.chenzao.view.WestRecipeView;
  * Reply to a page of the Western recipes. The first page is also cached under "reciperesp_west", which
  * the list shows from then on instead of asking again.
  */
-public class RecipeHandler extends Handler {
+public class WestRecipeHandler extends Handler {
 
 	private WestRecipeView recipeView;
 
-	public RecipeHandler(WestRecipeView recipeView) {
+	public WestRecipeHandler(WestRecipeView recipeView) {
 		this.recipeView = recipeView;
 	}
 

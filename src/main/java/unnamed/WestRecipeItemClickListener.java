@@ -5,9 +5,9 @@ import com.dornemex.chenzao.view.WestRecipeView;
 /**
  * A tapped Western recipe opens its detail.
  */
-public class ItemClickListener extends RecipeListItemClickListener {
+public class WestRecipeItemClickListener extends RecipeListItemClickListener {
 
-	public ItemClickListener(WestRecipeView recipeView) {
+	public WestRecipeItemClickListener(WestRecipeView recipeView) {
 		super(WestRecipeView.getContext(recipeView));
 	}
 }
