@@ -14,8 +14,8 @@ import com.dornemex.bean.CollectionBean;
 import com.dornemex.chenzao.R;
 
 import unnamed.CollectionBackClickListener;
-import unnamed.RecipeItemClickListener;
-import unnamed.YangshengItemClickListener;
+import unnamed.RecipeCollectionItemClickListener;
+import unnamed.YangshengCollectionItemClickListener;
 import unnamed.RecipeTabClickListener;
 import unnamed.YangshengTabClickListener;
 import unnamed.YangshengCollectionAdapter;
@@ -123,11 +123,11 @@ public class MyCollectionFragment extends SuperFragment {
 
 		recipeListView = (MultiColumnListView) view
 				.findViewById(R.id.list_mymenu);
-		recipeListView.setOnItemClickListener(new RecipeItemClickListener(this));
+		recipeListView.setOnItemClickListener(new RecipeCollectionItemClickListener(this));
 
 		yangshengListView = (ListView) view.findViewById(R.id.mymenus);
 		yangshengListView
-				.setOnItemClickListener(new YangshengItemClickListener(this));
+				.setOnItemClickListener(new YangshengCollectionItemClickListener(this));
 
 		recipeTabButton = (Button) view.findViewById(R.id.collection_recipe_tab);
 		recipeTabButton.setOnClickListener(new RecipeTabClickListener(this));

@@ -11,11 +11,11 @@ import com.huewu.pla.lib.internal.PLA_AdapterView;
 /**
  * A tapped favourite recipe opens its detail.
  */
-public class RecipeItemClickListener implements PLA_AdapterView.OnItemClickListener {
+public class RecipeCollectionItemClickListener implements PLA_AdapterView.OnItemClickListener {
 
 	private MyCollectionFragment fragment;
 
-	public RecipeItemClickListener(MyCollectionFragment fragment) {
+	public RecipeCollectionItemClickListener(MyCollectionFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -10,11 +10,11 @@ import com.dornemex.chenzao.fragment.MyCollectionFragment;
  * A tapped favourite article opens its detail over the favourites, in the main screen's
  * content_layout; back returns to them, and onHiddenChanged reloads the lists.
  */
-public class YangshengItemClickListener implements AdapterView.OnItemClickListener {
+public class YangshengCollectionItemClickListener implements AdapterView.OnItemClickListener {
 
 	private MyCollectionFragment fragment;
 
-	public YangshengItemClickListener(MyCollectionFragment fragment) {
+	public YangshengCollectionItemClickListener(MyCollectionFragment fragment) {
 		this.fragment = fragment;
 	}
 
