@@ -39,7 +39,7 @@ import unnamed.SortSelectListener;
 import unnamed.SortDismissListener;
 import unnamed.StoreInfoHandler;
 import unnamed.OverlayTouchListener;
-import unnamed.HomeClickListener;
+import unnamed.MerchantMapClickListener;
 import unnamed.BackClickListener;
 import unnamed.MerchantItemClickListener;
 import unnamed.FilterResetClickListener;
@@ -328,7 +328,7 @@ public class MerchantActivity extends Activity
 		cityText.setText ( cityName );
 		
 		backButton.setOnClickListener ( new BackClickListener (this) );
-		headerIcon.setOnClickListener ( new HomeClickListener (this) );
+		headerIcon.setOnClickListener ( new MerchantMapClickListener (this) );
 		cityText.setOnClickListener ( new MerchantCityClickListener (this) );
 		merchantListView.setOnItemClickListener ( new MerchantItemClickListener(this) );
 		findViewById(R.id.filter_reset_button).setOnClickListener(new FilterResetClickListener(this));

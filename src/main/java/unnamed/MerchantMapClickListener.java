@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * The list's header icon: opens the map with the merchants of the page loaded last.
  */
-public class HomeClickListener implements View.OnClickListener {
+public class MerchantMapClickListener implements View.OnClickListener {
 
 	private MerchantActivity activity;
 
-	public HomeClickListener(MerchantActivity activity) {
+	public MerchantMapClickListener(MerchantActivity activity) {
 		this.activity = activity;
 	}
 
