@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.JokesHandler;
-import unnamed.JokesItemClickListener;
+import unnamed.NewsItemClickListener;
 import unnamed.AlarmBackClickListener2;
 import unnamed.MusicCompletionListener;
 import unnamed.MusicHandler;
@@ -303,7 +303,7 @@ public class AlarmActivity extends BaseActivity {
 		pauseButton.setOnClickListener(new PauseClickListener(AlarmActivity.this));
 		musicToggleButton.setOnClickListener(new MusicToggleClickListener(AlarmActivity.this));
 		nextButton.setOnClickListener(new NextClickListener(AlarmActivity.this));
-		listView.setOnItemClickListener(new JokesItemClickListener(AlarmActivity.this));
+		listView.setOnItemClickListener(new NewsItemClickListener(AlarmActivity.this));
 		findViewById(R.id.back_img).setOnClickListener(new AlarmBackClickListener2(AlarmActivity.this));
 	}
 

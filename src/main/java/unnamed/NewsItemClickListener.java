@@ -10,11 +10,11 @@ import com.dornemex.chenzao.AlarmActivity;
 /**
  * An article of the morning page's list: shows its title and description.
  */
-public class JokesItemClickListener implements AdapterView.OnItemClickListener {
+public class NewsItemClickListener implements AdapterView.OnItemClickListener {
 
 	private AlarmActivity activity;
 
-	public JokesItemClickListener(AlarmActivity activity) {
+	public NewsItemClickListener(AlarmActivity activity) {
 		this.activity = activity;
 	}
 
