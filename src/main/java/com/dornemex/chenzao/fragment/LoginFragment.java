@@ -29,7 +29,7 @@ import unnamed.UserInfoHandler;
 import unnamed.LoginHelpClickListener;
 import unnamed.RegisterClickListener;
 import unnamed.LoginButtonClickListener;
-import unnamed.WeixinLoginClickListener;
+import unnamed.WeiboLoginClickListener;
 import unnamed.QqLoginClickListener;
 import unnamed.QqUserInfoListener;
 
@@ -96,7 +96,7 @@ public class LoginFragment extends SuperFragment implements BaseDao {
         passwordInput = (EditText) view.findViewById(R.id.passwordInput);
         loginButton = (Button) view.findViewById(R.id.loginButton);
         loginButton.setOnClickListener(new LoginButtonClickListener(this));
-        view.findViewById(R.id.weixinLayout).setOnClickListener(new WeixinLoginClickListener(this));
+        view.findViewById(R.id.weixinLayout).setOnClickListener(new WeiboLoginClickListener(this));
         view.findViewById(R.id.qqLayout).setOnClickListener(new QqLoginClickListener(this));
         return view;
     }

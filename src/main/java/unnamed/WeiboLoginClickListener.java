@@ -18,11 +18,11 @@ import com.velvolix.chenzao.controller.CommonController;
  * at once; otherwise Weibo authorization runs first and its token is stored. The Weibo profile
  * then goes to WeiboLoginHandler.
  */
-public class WeixinLoginClickListener implements View.OnClickListener {
+public class WeiboLoginClickListener implements View.OnClickListener {
 
 	private LoginFragment fragment;
 
-	public WeixinLoginClickListener(LoginFragment fragment) {
+	public WeiboLoginClickListener(LoginFragment fragment) {
 		this.fragment = fragment;
 	}
 
