@@ -12,7 +12,7 @@ import com.dornemex.util.ImageDispose;
 
 import unnamed.RotaingRotateLeftListener;
 import unnamed.RotaingRotateRightListener;
-import unnamed.RotaingMirrorListener;
+import unnamed.RotaingConfirmListener;
 import unnamed.RotaingResetListener;
 
 /**
@@ -60,7 +60,7 @@ public class RotaingActivity extends Activity {
         //添加监听器
         leftButton.setOnClickListener(new RotaingRotateLeftListener(this));
         rightButton.setOnClickListener(new RotaingRotateRightListener(this));
-        confirmButton.setOnClickListener(new RotaingMirrorListener(this));
+        confirmButton.setOnClickListener(new RotaingConfirmListener(this));
         resetButton.setOnClickListener(new RotaingResetListener(this));
     }
 

@@ -11,11 +11,11 @@ import com.dornemex.chenzao.UILApplication;
  * The confirm button: hands the turned picture back through UILApplication and closes with
  * result code 6.
  */
-public class RotaingMirrorListener implements View.OnClickListener {
+public class RotaingConfirmListener implements View.OnClickListener {
 
 	private RotaingActivity activity;
 
-	public RotaingMirrorListener(RotaingActivity activity) {
+	public RotaingConfirmListener(RotaingActivity activity) {
 		this.activity = activity;
 	}
 
