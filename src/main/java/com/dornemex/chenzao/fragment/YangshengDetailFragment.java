@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import unnamed.YangshengDetailHandler;
 import unnamed.YangshengDetailBackClickListener;
 import unnamed.YangshengDetailShareClickListener;
-import unnamed.FavoriteClickListener;
+import unnamed.YangshengFavoriteClickListener;
 
 /**
  * Article detail with a favorite toggle. Favorite state is looked up in the cached
@@ -84,7 +84,7 @@ public class YangshengDetailFragment extends SuperFragment {
 		else 
 			favoriteIcon.setImageResource(R.drawable.yangsheng_nofavorite);
 		
-		favoriteIcon.setOnClickListener(new FavoriteClickListener(this));
+		favoriteIcon.setOnClickListener(new YangshengFavoriteClickListener(this));
 		
 		// After this block collectionBean and its list are always non-null. Only a match sets
 		// favorited; nothing here clears it. With duplicate ids, the last match becomes

@@ -11,11 +11,11 @@ import com.dornemex.chenzao.fragment.YangshengDetailFragment;
  * Favourite button of the article: takes it out of the favourites when it is in, otherwise adds
  * it with its title, description and picture, and stores the favourites under "collection_bean".
  */
-public class FavoriteClickListener implements View.OnClickListener {
+public class YangshengFavoriteClickListener implements View.OnClickListener {
 
 	private YangshengDetailFragment fragment;
 
-	public FavoriteClickListener(YangshengDetailFragment fragment) {
+	public YangshengFavoriteClickListener(YangshengDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
