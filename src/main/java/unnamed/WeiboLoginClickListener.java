@@ -13,10 +13,9 @@ import com.sina.weibo.sdk.exception.WeiboException;
 import com.velvolix.chenzao.controller.CommonController;
 
 /**
- * The login fragment's second sign-in button, the one that reaches the fragment's Weibo sign-in
- * (its WeiboAuth, Weibo token and WeiboLoginHandler). A stored token that is still valid is used
- * at once; otherwise Weibo authorization runs first and its token is stored. The Weibo profile
- * then goes to WeiboLoginHandler.
+ * Weibo sign-in button of the login fragment: a stored token that is still valid is used at once;
+ * otherwise Weibo authorization runs first and its token is stored. The Weibo profile then goes
+ * to WeiboLoginHandler.
  */
 public class WeiboLoginClickListener implements View.OnClickListener {
 
