@@ -18,7 +18,7 @@ public class RecipePagerAdapter extends PagerAdapter {
 
 	private RecipeActivity activity;
 
-	public RecipePagerAdapter(RecipeActivity activity, byte unused) {
+	public RecipePagerAdapter(RecipeActivity activity) {
 		this.activity = activity;
 	}
 

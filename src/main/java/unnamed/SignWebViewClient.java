@@ -18,7 +18,7 @@ public class SignWebViewClient extends WebViewClient {
 
 	private AlarmActivity activity;
 
-	public SignWebViewClient(AlarmActivity activity, byte unused) {
+	public SignWebViewClient(AlarmActivity activity) {
 		this.activity = activity;
 	}
 

@@ -249,7 +249,7 @@ public class AlarmActivity extends BaseActivity {
 		jokesLayout = (LinearLayout) findViewById(R.id.alarm_jokes_ll);
 		newsLayout = (LinearLayout) findViewById(R.id.alarm_news_ll);
 		webSettings.setJavaScriptEnabled(true);
-		SignWebViewClient client = new SignWebViewClient(this, (byte) 0);
+		SignWebViewClient client = new SignWebViewClient(this);
 		String birthday = SharedPreferenceUtil.getInfoString(AlarmActivity.this, "user_birthday");  
 		// With no birthday stored the page opens without the horoscope.
 		if (SharedPreferenceUtil.getInfoBoolean(AlarmActivity.this, "is_xingzuo_open", true) && !TextUtils.isEmpty(birthday)) {

@@ -170,7 +170,7 @@ public class RecipeActivity extends BaseActivity {
 		findViewById(R.id.back_left).setOnClickListener(new RecipeBackClickListener(this));
 		
 		//初始化viewpager
-		pagerAdapter = new RecipePagerAdapter(this, (byte) 0);
+		pagerAdapter = new RecipePagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);
 		// A limit of 4 covers all three neighbours of any page, so the four pages are never
 		// destroyed and rebuilt while swiping.
