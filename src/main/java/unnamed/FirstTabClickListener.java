@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.dornemex.chenzao.MainActivity;
@@ -21,8 +20,7 @@ public class FirstTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		CurrentBottomState.changeBottomButtonsState(activity, 1);
-		FragmentManager fragmentManager = MainActivity.fragmentManagerOf(activity);
-		Fragment home = fragmentManager.findFragmentByTag("home");
+		Fragment home = MainActivity.fragmentManagerOf(activity).findFragmentByTag("home");
 		if (home == null || !home.isVisible()) {
 			activity.popAllFragmentsExceptTheBottomOne();
 		}

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,13 +31,13 @@ public class GuidePagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View page = (View) pages().get(position);
-		((ViewPager) container).addView(page);
+		container.addView(page);
 		return page;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) pages().get(position));
+		container.removeView((View) pages().get(position));
 	}
 
 	@Override
