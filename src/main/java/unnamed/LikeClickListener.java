@@ -22,7 +22,7 @@ public class LikeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		BreakfastItem item = BreakfastDetailActivity.getBreakfastItem(activity);
-		String url = ChenzaoApi.ZAN + "/bid/" + item.id + "/nums/" + 1;
+		String url = ChenzaoApi.ZAN + "/bid/" + item.id + "/nums/1";
 		CommonController.getInstance().get(url, activity,
 				BreakfastDetailActivity.getHandler(activity), RegisterResp.class);
 	}

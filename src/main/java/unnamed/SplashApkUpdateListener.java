@@ -21,14 +21,14 @@ public class SplashApkUpdateListener implements ApkUpdate.UpdateClickEvent {
 	}
 
 	@Override
-	public void eventType(int type, String DownloadUrl) {
+	public void eventType(int type, String downloadUrl) {
 		if (type == UpdateHandler.TYPE_NO_UPDATE) {
 			SplashActivity.navigateAfterDelay(activity);
 		} else if (type == UpdateHandler.TYPE_CONFIRM) {
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
 			intent.addCategory("android.intent.category.BROWSABLE");
-			intent.setData(Uri.parse(DownloadUrl));
+			intent.setData(Uri.parse(downloadUrl));
 			activity.startActivity(intent);
 			new Handler().postDelayed(new SplashDelayRunnable(activity), 10000);
 		} else {
