@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.JokesHandler;
-import unnamed.JokesItemClickListener;
+import unnamed.NewsItemClickListener;
 import unnamed.AlarmActivityBackClickListener;
 import unnamed.MusicCompletionListener;
 import unnamed.MusicHandler;
@@ -249,7 +249,7 @@ public class AlarmActivity extends BaseActivity {
 		jokesLayout = (LinearLayout) findViewById(R.id.alarm_jokes_ll);
 		newsLayout = (LinearLayout) findViewById(R.id.alarm_news_ll);
 		webSettings.setJavaScriptEnabled(true);
-		SignWebViewClient client = new SignWebViewClient(this, (byte) 0);
+		SignWebViewClient client = new SignWebViewClient(this);
 		String birthday = SharedPreferenceUtil.getInfoString(AlarmActivity.this, "user_birthday");  
 		// With no birthday stored the page opens without the horoscope.
 		if (SharedPreferenceUtil.getInfoBoolean(AlarmActivity.this, "is_xingzuo_open", true) && !TextUtils.isEmpty(birthday)) {
@@ -302,7 +302,7 @@ public class AlarmActivity extends BaseActivity {
 		pauseButton.setOnClickListener(new PauseClickListener(AlarmActivity.this));
 		musicToggleButton.setOnClickListener(new MusicToggleClickListener(AlarmActivity.this));
 		nextButton.setOnClickListener(new NextClickListener(AlarmActivity.this));
-		listView.setOnItemClickListener(new JokesItemClickListener(AlarmActivity.this));
+		listView.setOnItemClickListener(new NewsItemClickListener(AlarmActivity.this));
 		findViewById(R.id.back_img).setOnClickListener(new AlarmActivityBackClickListener(AlarmActivity.this));
 	}
 
