@@ -59,64 +59,64 @@ public class OrderBreakfastActivity extends BaseActivity {
 	private Handler handler = new OrderBreakfastLikeHandler(OrderBreakfastActivity.this);
 
 	public static MerchantDetailResp getMerchantDetail(
-			OrderBreakfastActivity orderbreakfastactivity) {
-		return orderbreakfastactivity.merchantDetail;
+			OrderBreakfastActivity activity) {
+		return activity.merchantDetail;
 	}
 
 	public static ListView getItemList(
-			OrderBreakfastActivity orderbreakfastactivity) {
-		return orderbreakfastactivity.itemList;
+			OrderBreakfastActivity activity) {
+		return activity.itemList;
 	}
 
 	public static OrderBreakfastCategoryAdapter getCategoryAdapter(
-			OrderBreakfastActivity orderbreakfastactivity) {
-		return orderbreakfastactivity.categoryAdapter;
+			OrderBreakfastActivity activity) {
+		return activity.categoryAdapter;
 	}
 
 	public static void setItemAdapter(
-			OrderBreakfastActivity orderbreakfastactivity,
-			OrderBreakfastItemAdapter breakfastitemadapter) {
-		orderbreakfastactivity.itemAdapter = breakfastitemadapter;
+			OrderBreakfastActivity activity,
+			OrderBreakfastItemAdapter itemAdapter) {
+		activity.itemAdapter = itemAdapter;
 	}
 
 	public static OrderBreakfastItemAdapter getItemAdapter(
-			OrderBreakfastActivity orderbreakfastactivity) {
-		return orderbreakfastactivity.itemAdapter;
+			OrderBreakfastActivity activity) {
+		return activity.itemAdapter;
 	}
 
 	public static void setBreakfastItems(
-			OrderBreakfastActivity orderbreakfastactivity,
+			OrderBreakfastActivity activity,
 			List list) {
-		orderbreakfastactivity.breakfastItems = list;
+		activity.breakfastItems = list;
 	}
 
 	public static List getBreakfastItems(
-			OrderBreakfastActivity orderbreakfastactivity) {
-		return orderbreakfastactivity.breakfastItems;
+			OrderBreakfastActivity activity) {
+		return activity.breakfastItems;
 	}
 
 	public static List getSelectedItems(
-			OrderBreakfastActivity orderbreakfastactivity) {
-		return orderbreakfastactivity.selectedItems;
+			OrderBreakfastActivity activity) {
+		return activity.selectedItems;
 	}
 
 	public static RelativeLayout getNoticeLayout(
-			OrderBreakfastActivity orderbreakfastactivity) {
-		return orderbreakfastactivity.noticeLayout;
+			OrderBreakfastActivity activity) {
+		return activity.noticeLayout;
 	}
 
 	public static LinearLayout getContentLayout(
-			OrderBreakfastActivity orderbreakfastactivity) {
-		return orderbreakfastactivity.contentLayout;
+			OrderBreakfastActivity activity) {
+		return activity.contentLayout;
 	}
 
 	public static String getMerchantSend(
-			OrderBreakfastActivity orderbreakfastactivity) {
-		return orderbreakfastactivity.merchantSend;
+			OrderBreakfastActivity activity) {
+		return activity.merchantSend;
 	}
 
-	public static Handler getHandler(OrderBreakfastActivity orderbreakfastactivity) {
-		return orderbreakfastactivity.handler;
+	public static Handler getHandler(OrderBreakfastActivity activity) {
+		return activity.handler;
 	}
 
 	/**
@@ -193,18 +193,18 @@ public class OrderBreakfastActivity extends BaseActivity {
 	}
 
 	// Shows or hides the bottom bar depending on the selection and refreshes the total.
-	public static void updateTotal(OrderBreakfastActivity orderbreakfastactivity) {
-		if (orderbreakfastactivity.selectedItems.size() > 0) {
+	public static void updateTotal(OrderBreakfastActivity activity) {
+		if (activity.selectedItems.size() > 0) {
 			// The flag makes the slide-in run once per change from empty to non-empty, not on
 			// every quantity change.
-			if (!orderbreakfastactivity.bottomBarShown) {
-				orderbreakfastactivity.bottomBarShown = true;
-				orderbreakfastactivity.bottomBar.setVisibility(View.VISIBLE);
-				orderbreakfastactivity.animationController.bottomIn(
-						orderbreakfastactivity.bottomBar, 600, 0);
+			if (!activity.bottomBarShown) {
+				activity.bottomBarShown = true;
+				activity.bottomBar.setVisibility(View.VISIBLE);
+				activity.animationController.bottomIn(
+						activity.bottomBar, 600, 0);
 				Handler delayHandler = new Handler();
 				Runnable showTask = new BottomBarShowTask(
-						orderbreakfastactivity);
+						activity);
 				// The 600 ms delay equals the slide-in duration, so the follow-up task runs after
 				// the bar has finished appearing.
 				delayHandler.postDelayed(showTask, 600);
@@ -212,42 +212,42 @@ public class OrderBreakfastActivity extends BaseActivity {
 		} else {
 			// This branch runs on every update while nothing is selected, even if the bar is
 			// already hidden.
-			orderbreakfastactivity.bottomBarShown = false;
-			orderbreakfastactivity.animationController.bottomOut(
-					orderbreakfastactivity.bottomBar, 600, 0);
-			orderbreakfastactivity.contentLayout.setPadding(0, 0, 0, 0);
+			activity.bottomBarShown = false;
+			activity.animationController.bottomOut(
+					activity.bottomBar, 600, 0);
+			activity.contentLayout.setPadding(0, 0, 0, 0);
 		}
 
 		double total = 0;
 
 		// price and orderNum are strings. A null or non-numeric value throws
 		// NumberFormatException. Example: "3.5" x "2" plus "2" x "1" gives 9.0.
-		for (int i = 0; i < orderbreakfastactivity.selectedItems.size(); i++) {
+		for (int i = 0; i < activity.selectedItems.size(); i++) {
 
 			total = total
-					+ Double.parseDouble(orderbreakfastactivity.selectedItems
+					+ Double.parseDouble(activity.selectedItems
 							.get(i).price)
-					* Integer.parseInt(orderbreakfastactivity.selectedItems
+					* Integer.parseInt(activity.selectedItems
 							.get(i).orderNum);
 		}
 		// One decimal, at least one integer digit, half-even rounding: 9.0 shows "合计:9.0元", and
 		// 0.25 shows "0.2".
 		DecimalFormat df = new DecimalFormat("#####0.0");
-		orderbreakfastactivity.totalPriceView
+		activity.totalPriceView
 				.setText("合计:" + df.format(total) + "元");
-		orderbreakfastactivity.categoryAdapter.notifyDataSetChanged();
+		activity.categoryAdapter.notifyDataSetChanged();
 	}
 
 	// Adds the item unless one with the same id is already selected.
-	public static void addItem(OrderBreakfastActivity orderbreakfastactivity,
-			BreakfastItem breakfastitem) {
+	public static void addItem(OrderBreakfastActivity activity,
+			BreakfastItem item) {
 		boolean found = false;
 		int i = 0;
 		// Matching is by id only. A later item with the same id is dropped, not merged, so the
 		// first stored object stays the one counted. A stored item with a null id throws here.
-		while (i < orderbreakfastactivity.selectedItems.size()) {
-			if (orderbreakfastactivity.selectedItems.get(i).id
-					.equals(breakfastitem.id)) {
+		while (i < activity.selectedItems.size()) {
+			if (activity.selectedItems.get(i).id
+					.equals(item.id)) {
 
 				found = true;
 				break;
@@ -255,7 +255,7 @@ public class OrderBreakfastActivity extends BaseActivity {
 			i++;
 		}
 		if (!found)
-			orderbreakfastactivity.selectedItems.add(breakfastitem);
+			activity.selectedItems.add(item);
 	}
 
 	protected void onResume() {

@@ -34,17 +34,17 @@ public class OrderBreakfastDetailActivity extends BaseActivity {
 	private List<BreakfastItem> selectedItems;
 
 	
-	public static List getChoiceItems(OrderBreakfastDetailActivity orderbreakfastdetailactivity) {
-		return orderbreakfastdetailactivity.choiceItems;
+	public static List getChoiceItems(OrderBreakfastDetailActivity activity) {
+		return activity.choiceItems;
 	}
-	public static List getSelectedItems(OrderBreakfastDetailActivity orderbreakfastdetailactivity) {
-		return orderbreakfastdetailactivity.selectedItems;
+	public static List getSelectedItems(OrderBreakfastDetailActivity activity) {
+		return activity.selectedItems;
 	}
-	public static String getMerchantName(OrderBreakfastDetailActivity orderbreakfastdetailactivity) {
-		return orderbreakfastdetailactivity.merchantName;
+	public static String getMerchantName(OrderBreakfastDetailActivity activity) {
+		return activity.merchantName;
 	}
-	public static String getMerchantId(OrderBreakfastDetailActivity orderbreakfastdetailactivity) {
-		return orderbreakfastdetailactivity.merchantId;
+	public static String getMerchantId(OrderBreakfastDetailActivity activity) {
+		return activity.merchantId;
 	}
 	
 
@@ -96,8 +96,8 @@ public class OrderBreakfastDetailActivity extends BaseActivity {
 	/**
 	 * Lets helper classes recompute the total after quantities change.
 	 */
-	public static void refreshTotal(OrderBreakfastDetailActivity orderbreakfastdetailactivity) {
-		orderbreakfastdetailactivity.updateTotal();
+	public static void refreshTotal(OrderBreakfastDetailActivity activity) {
+		activity.updateTotal();
 	}
 
 	/**
@@ -118,19 +118,19 @@ public class OrderBreakfastDetailActivity extends BaseActivity {
 	}
 	
 	// Adds the item unless one with the same id is already selected.
-	public static void addItem(OrderBreakfastDetailActivity orderbreakfastdetailactivity, BreakfastItem breakfastitem) {
+	public static void addItem(OrderBreakfastDetailActivity activity, BreakfastItem item) {
 		boolean found = false;
 		int i = 0;
 		// Duplicates are detected by id only. The first stored object is kept.
-		while (i < orderbreakfastdetailactivity.selectedItems.size()) {
-			if (orderbreakfastdetailactivity.selectedItems.get(i).id.equals(breakfastitem.id)) {
+		while (i < activity.selectedItems.size()) {
+			if (activity.selectedItems.get(i).id.equals(item.id)) {
 				found = true;
 				break;
 			}
 			i++;
 		}
 		if (!found)
-			orderbreakfastdetailactivity.selectedItems.add(breakfastitem);
+			activity.selectedItems.add(item);
 	}
 	
 	protected void onResume() {

@@ -47,13 +47,13 @@ public class OrderDetailActivity extends BaseActivity {
 	private Handler handler = new OrderDetailHandler(this);
 
 	public static OrderDetailResp getOrderDetail(
-			OrderDetailActivity orderdetailactivity) {
-		return orderdetailactivity.orderDetail;
+			OrderDetailActivity activity) {
+		return activity.orderDetail;
 	}
 
 	public static void setOrderDetail(
-			OrderDetailActivity orderdetailactivity, OrderDetailResp orderdetailresp) {
-		orderdetailactivity.orderDetail = orderdetailresp;
+			OrderDetailActivity activity, OrderDetailResp orderdetailresp) {
+		activity.orderDetail = orderdetailresp;
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,25 +83,25 @@ public class OrderDetailActivity extends BaseActivity {
 	 * Builds one row per ordered item, then fills the summary fields. Rows are appended without
 	 * clearing breakfastContainer, so each call adds another full set.
 	 */
-	public static void fillViews(OrderDetailActivity orderdetailactivity) {
+	public static void fillViews(OrderDetailActivity activity) {
 		int i = 0;
-		while (i < orderdetailactivity.orderDetail.order.breakfasts.size()) {
+		while (i < activity.orderDetail.order.breakfasts.size()) {
 			LinearLayout breakfastLayout = new LinearLayout(
-					orderdetailactivity);
+					activity);
 			breakfastLayout.setOrientation(LinearLayout.HORIZONTAL);
 			breakfastLayout
 					.setLayoutParams(new LayoutParams(
 							LayoutParams.MATCH_PARENT,
 							LayoutParams.WRAP_CONTENT));
 
-			breakfastLayout.setBackgroundColor(orderdetailactivity
+			breakfastLayout.setBackgroundColor(activity
 					.getResources().getColor(R.color.breakfast_item_bg));
 
-			TextView nameView = new TextView(orderdetailactivity);
-			TextView countView = new TextView(orderdetailactivity);
-			TextView priceView = new TextView(orderdetailactivity);
+			TextView nameView = new TextView(activity);
+			TextView countView = new TextView(activity);
+			TextView priceView = new TextView(activity);
 
-			BreakfastItem item = orderdetailactivity.orderDetail.order.breakfasts
+			BreakfastItem item = activity.orderDetail.order.breakfasts
 					.get(i);
 			nameView.setText(item.name);
 
@@ -118,11 +118,11 @@ public class OrderDetailActivity extends BaseActivity {
 
 			// Prices are shown as sent, with no parsing or rounding.
 			priceView.setText("￥" + item.price);
-			countView.setTextColor(orderdetailactivity.getResources()
+			countView.setTextColor(activity.getResources()
 					.getColor(R.color.Gray));
-			nameView.setTextColor(orderdetailactivity.getResources()
+			nameView.setTextColor(activity.getResources()
 					.getColor(R.color.Gray));
-			priceView.setTextColor(orderdetailactivity.getResources()
+			priceView.setTextColor(activity.getResources()
 					.getColor(R.color.chenzao_theme_color));
 
 			// Zero widths with weights 2:1:1 give the name half the row and the count and price a
@@ -147,73 +147,73 @@ public class OrderDetailActivity extends BaseActivity {
 			breakfastLayout.addView(countView);
 			breakfastLayout.addView(priceView);
 
-			orderdetailactivity.breakfastContainer.addView(breakfastLayout);
+			activity.breakfastContainer.addView(breakfastLayout);
 			i++;
 		}
 
-		orderdetailactivity.merchantNameView
-				.setText(orderdetailactivity.orderDetail.order.merchant.name);
-		orderdetailactivity.breakfastPriceView
-				.setText("￥" + orderdetailactivity.orderDetail.order.breakfast_price);
-		orderdetailactivity.sendPriceView
-				.setText("￥" + orderdetailactivity.orderDetail.order.send_price);
-		orderdetailactivity.totalPriceView
-				.setText("￥" + orderdetailactivity.orderDetail.order.total_price);
-		orderdetailactivity.orderNoView
-				.setText("订单号:" + orderdetailactivity.orderDetail.order.orderno);
+		activity.merchantNameView
+				.setText(activity.orderDetail.order.merchant.name);
+		activity.breakfastPriceView
+				.setText("￥" + activity.orderDetail.order.breakfast_price);
+		activity.sendPriceView
+				.setText("￥" + activity.orderDetail.order.send_price);
+		activity.totalPriceView
+				.setText("￥" + activity.orderDetail.order.total_price);
+		activity.orderNoView
+				.setText("订单号:" + activity.orderDetail.order.orderno);
 
 		// Comparing from the literal side keeps a null status from throwing. An unrecognised
 		// status is shown raw in the default text colour.
-		if ("nopay".equals(orderdetailactivity.orderDetail.order.status)) {
+		if ("nopay".equals(activity.orderDetail.order.status)) {
 
-			orderdetailactivity.statusView.setText("未支付");
-			orderdetailactivity.statusView.setTextColor(orderdetailactivity
+			activity.statusView.setText("未支付");
+			activity.statusView.setTextColor(activity
 					.getResources().getColor(R.color.order_status_nopay_bg));
 		} else {
-			if ("delivering".equals(orderdetailactivity.orderDetail.order.status)) {
+			if ("delivering".equals(activity.orderDetail.order.status)) {
 
-				orderdetailactivity.statusView.setText("配送中");
-				orderdetailactivity.statusView
-						.setTextColor(orderdetailactivity.getResources()
+				activity.statusView.setText("配送中");
+				activity.statusView
+						.setTextColor(activity.getResources()
 								.getColor(R.color.order_status_delivering_bg));
 			} else {
-				if ("invalid".equals(orderdetailactivity.orderDetail.order.status)) {
+				if ("invalid".equals(activity.orderDetail.order.status)) {
 
-					orderdetailactivity.statusView.setText("无效订单");
-					orderdetailactivity.statusView
-							.setTextColor(orderdetailactivity.getResources()
+					activity.statusView.setText("无效订单");
+					activity.statusView
+							.setTextColor(activity.getResources()
 									.getColor(R.color.order_status_invalid_bg));
 				} else {
-					if ("complete".equals(orderdetailactivity.orderDetail.order.status)) {
+					if ("complete".equals(activity.orderDetail.order.status)) {
 
-						orderdetailactivity.statusView.setText("已完成");
-						orderdetailactivity.statusView
-								.setTextColor(orderdetailactivity.getResources()
+						activity.statusView.setText("已完成");
+						activity.statusView
+								.setTextColor(activity.getResources()
 										.getColor(R.color.order_status_complete_bg));
 					} else {
-						orderdetailactivity.statusView.setText(orderdetailactivity.orderDetail.order.status);
+						activity.statusView.setText(activity.orderDetail.order.status);
 					}
 				}
 			}
 		}
 
-		orderdetailactivity.deliveryTimeView.setText("送达时间:" + orderdetailactivity.orderDetail.order.delivery_time);
-		orderdetailactivity.nameView.setText("姓名:" + orderdetailactivity.orderDetail.order.realname);
-		orderdetailactivity.phoneView.setText("手机:" + orderdetailactivity.orderDetail.order.phone);
+		activity.deliveryTimeView.setText("送达时间:" + activity.orderDetail.order.delivery_time);
+		activity.nameView.setText("姓名:" + activity.orderDetail.order.realname);
+		activity.phoneView.setText("手机:" + activity.orderDetail.order.phone);
 
 		// When building is empty, cell is used in its place before the address.
-		if (TextUtils.isEmpty(orderdetailactivity.orderDetail.order.building)) {
-			orderdetailactivity.addressView.setText("地址:"
-					+ orderdetailactivity.orderDetail.order.cell + " "
-					+ orderdetailactivity.orderDetail.order.address);
+		if (TextUtils.isEmpty(activity.orderDetail.order.building)) {
+			activity.addressView.setText("地址:"
+					+ activity.orderDetail.order.cell + " "
+					+ activity.orderDetail.order.address);
 		} else {
-			orderdetailactivity.addressView.setText("地址:"
-					+ orderdetailactivity.orderDetail.order.building + " "
-					+ orderdetailactivity.orderDetail.order.address);
+			activity.addressView.setText("地址:"
+					+ activity.orderDetail.order.building + " "
+					+ activity.orderDetail.order.address);
 		}
 
-		orderdetailactivity.payWayView.setText("付款方式:" + orderdetailactivity.orderDetail.order.payway);
-		orderdetailactivity.remarkView.setText("备注:" + orderdetailactivity.orderDetail.order.remark);
+		activity.payWayView.setText("付款方式:" + activity.orderDetail.order.payway);
+		activity.remarkView.setText("备注:" + activity.orderDetail.order.remark);
 	}
 
 	/**
