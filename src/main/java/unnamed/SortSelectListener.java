@@ -2,12 +2,12 @@ package unnamed;
 
 import com.dornemex.bean.CategoryBean;
 import com.dornemex.chenzao.MerchantActivity;
-import com.dornemex.chenzao.adapter.CategoryAdapter$ItemClickEvent;
+import com.dornemex.chenzao.adapter.CategoryAdapter.ItemClickEvent;
 
 /**
  * A row picked in the sort popup: keeps its id and name and reloads the list from page 1.
  */
-public class SortSelectListener implements CategoryAdapter$ItemClickEvent {
+public class SortSelectListener implements ItemClickEvent {
 
 	private MerchantActivity activity;
 

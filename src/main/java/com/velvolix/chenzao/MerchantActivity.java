@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dornemex.chenzao.adapter.CategoryAdapter;
-import com.dornemex.chenzao.adapter.CategoryAdapter$ItemClickEvent;
+import com.dornemex.chenzao.adapter.CategoryAdapter.ItemClickEvent;
 import com.dornemex.bean.CategoryBean;
 import com.velvolix.chenzao.bean.MerchantItem;
 import com.velvolix.chenzao.bean.MerchantResp;
@@ -616,7 +616,7 @@ public class MerchantActivity extends Activity {
 		categoryBeans.add(new CategoryBean("3", "特色小吃"));
 		categoryBeans.add(new CategoryBean("4", "自助早餐"));
 		CategoryAdapter categoryAdapter = new CategoryAdapter(this,
-				categoryBeans, new CategoryAdapter$ItemClickEvent() {
+				categoryBeans, new ItemClickEvent() {
 					@Override
 					public void eventType(CategoryBean categoryBean) {
 						category = categoryBean.id;
@@ -656,7 +656,7 @@ public class MerchantActivity extends Activity {
 		ListView lvAllCategory = (ListView) viewCategory
 				.findViewById(R.id.lvAllCategory);
 		CategoryAdapter categoryAdapter = new CategoryAdapter(this, stores,
-				new CategoryAdapter$ItemClickEvent() {
+				new ItemClickEvent() {
 					@Override
 					public void eventType(CategoryBean categoryBean) {
 						paizi = categoryBean.id;
@@ -696,7 +696,7 @@ public class MerchantActivity extends Activity {
 		categoryBeans.add(new CategoryBean("cost-", "人均最低"));
 		categoryBeans.add(new CategoryBean("cost+", "人均最高"));
 		CategoryAdapter categoryAdapter = new CategoryAdapter(this,
-				categoryBeans, new CategoryAdapter$ItemClickEvent() {
+				categoryBeans, new ItemClickEvent() {
 					@Override
 					public void eventType(CategoryBean categoryBean) {
 						order = categoryBean.id;

@@ -24,18 +24,18 @@ public class CategoryAdapter extends BaseAdapter {
 
 	private Context context;
 
-	private CategoryAdapter$ItemClickEvent itemClickEvent;
+	private ItemClickEvent itemClickEvent;
 
 	// Accessors used by the item view holder and click listener
 	public static List getItems(CategoryAdapter adapter) {
 		return adapter.items;
 	}
 
-	public static CategoryAdapter$ItemClickEvent getItemClickEvent(CategoryAdapter adapter) {
+	public static ItemClickEvent getItemClickEvent(CategoryAdapter adapter) {
 		return adapter.itemClickEvent;
 	}
 
-	public CategoryAdapter(Context context, List<CategoryBean> list, CategoryAdapter$ItemClickEvent itemClickEvent) {
+	public CategoryAdapter(Context context, List<CategoryBean> list, ItemClickEvent itemClickEvent) {
 		this.items = list;
 		this.context = context;
 		this.itemClickEvent = itemClickEvent;
@@ -77,5 +77,12 @@ public class CategoryAdapter extends BaseAdapter {
 		// position.
 		convertView.setOnClickListener(new CategoryClickListener(this, position));
 		return convertView;
+	}
+
+	/**
+	 * Passed to CategoryAdapter's constructor; each call receives one CategoryBean.
+	 */
+	public interface ItemClickEvent {
+		public abstract void eventType(CategoryBean bean);
 	}
 }

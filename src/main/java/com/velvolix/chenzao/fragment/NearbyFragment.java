@@ -27,7 +27,7 @@ import com.velvolix.chenzao.OrderBreakfastActivity;
 import com.velvolix.chenzao.R;
 import com.dornemex.chenzao.UILApplication;
 import com.dornemex.chenzao.adapter.CategoryAdapter;
-import com.dornemex.chenzao.adapter.CategoryAdapter$ItemClickEvent;
+import com.dornemex.chenzao.adapter.CategoryAdapter.ItemClickEvent;
 import com.dornemex.bean.CategoryBean;
 import com.velvolix.chenzao.bean.MerchantItem;
 import com.velvolix.chenzao.bean.MerchantResp;
@@ -405,7 +405,7 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 		categoryBeans.add(new CategoryBean("3", "特色小吃"));
 		categoryBeans.add(new CategoryBean("4", "自助早餐"));
 		
-		CategoryAdapter categoryAdapter = new CategoryAdapter(activity,categoryBeans, new CategoryAdapter$ItemClickEvent() {
+		CategoryAdapter categoryAdapter = new CategoryAdapter(activity,categoryBeans, new ItemClickEvent() {
 					@Override
 					public void eventType(CategoryBean categoryBean) {
 						NearbyFragment.this.category = categoryBean.id;
@@ -438,7 +438,7 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 	private void initPopupWindowAllStyle(List<CategoryBean> categoryBeans) {
 		View viewCategory = activity.getLayoutInflater().inflate(R.layout.show_paizi_dialog_style, null, false);
 		ListView lvAllCategory = (ListView) viewCategory.findViewById(R.id.lvAllCategory);
-		CategoryAdapter categoryAdapter = new CategoryAdapter(activity, categoryBeans,new CategoryAdapter$ItemClickEvent() {
+		CategoryAdapter categoryAdapter = new CategoryAdapter(activity, categoryBeans,new ItemClickEvent() {
 			@Override
 			public void eventType(CategoryBean categoryBean) {
 				NearbyFragment.this.paizi = categoryBean.id;
@@ -472,7 +472,7 @@ import com.dornemex.chenzao.fragment.SuperFragment;
 		categoryBeans.add(new CategoryBean("id", "距离最近"));
 		categoryBeans.add(new CategoryBean("cost-", "人均最低"));
 		categoryBeans.add(new CategoryBean("cost+", "人均最高"));
-		CategoryAdapter categoryAdapter = new CategoryAdapter(activity, categoryBeans,new CategoryAdapter$ItemClickEvent() {
+		CategoryAdapter categoryAdapter = new CategoryAdapter(activity, categoryBeans,new ItemClickEvent() {
 			@Override
 			public void eventType(CategoryBean categoryBean) {
 				NearbyFragment.this.order = categoryBean.id;
