@@ -133,7 +133,7 @@ public class BodyHeightFragment extends SuperFragment implements FragmentManager
 		// With nothing stored, the staff starts at 160. Otherwise it starts at the stored value
 		// minus 1, so "170.5" gives 169.5. A non-numeric value throws NumberFormatException.
 		float initHeight = TextUtils.isEmpty(strHeight)?160:(Float.parseFloat(strHeight)-1f);
-		staffContainer = (LinearLayout) view.findViewById(2131165345);
+		staffContainer = (LinearLayout) view.findViewById(R.id.staff_height_container);
 		// 自绘五线谱 1.0是精度 km是单位
 		staffView = new StaffView(activity,initHeight,1.0f, "km",new StaffView.UpdateResult() {
 			@Override

@@ -122,7 +122,7 @@ public class BodyWeightFragment extends SuperFragment {
 		// With nothing stored, the staff starts at 50. Otherwise it starts at the stored value
 		// minus 1, so "65.2" gives 64.2.
 		float initWeight = TextUtils.isEmpty(strHeight)?50:(Float.parseFloat(strHeight)-1f);
- 		staffContainer = (LinearLayout) view.findViewById(2131165347);
+ 		staffContainer = (LinearLayout) view.findViewById(R.id.staff_weight_container);
 		// Clears whatever the layout placed in the container, so the staff view is its only child.
 		staffContainer.removeAllViews();
 		// 自绘体重五线谱 1.0是精度 kg是单位
