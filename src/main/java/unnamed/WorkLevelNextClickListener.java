@@ -29,7 +29,7 @@ public class WorkLevelNextClickListener implements View.OnClickListener {
 		Context context = fragment.context;
 		String level = WorkLevelFragment.getWorkLevel(fragment);
 		String gender = SharedPreferenceUtil.getInfoString(context, "user_sex").equals("男") ? "M" : "F";
-		String url = ChenzaoApi.USER_INFO + "/uuid/" + WorkLevelFragment.getDeviceId4(fragment)
+		String url = ChenzaoApi.USER_INFO + "/uuid/" + WorkLevelFragment.getDeviceId(fragment)
 				+ "/work/" + Common.encode(level) + "/gender/" + gender
 				+ "/height/" + SharedPreferenceUtil.getInfoString(context, "USER_HEIGHT")
 				+ "/weight/" + SharedPreferenceUtil.getInfoString(context, "user_weight")

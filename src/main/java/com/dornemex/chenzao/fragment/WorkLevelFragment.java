@@ -34,7 +34,7 @@ public class WorkLevelFragment extends SuperFragment {
 	private ImageView heavyIcon;
 	private RelativeLayout levelContainer;
 	private TextView levelHint;
-	private TextView myHint;
+	private TextView nextButton;
 	private String sex;
 	private String deviceId;
 	private String workLevel = "轻度";
@@ -47,7 +47,7 @@ public class WorkLevelFragment extends SuperFragment {
 		super.onCreate(savedInstanceState);
 		
 		// getDeviceId needs the READ_PHONE_STATE permission. The value is only stored here and
-		// read back through getDeviceId4.
+		// read back through getDeviceId.
 		TelephonyManager tm = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
 		deviceId = tm.getDeviceId();
 		activity.findViewById(R.id.top_title_scrollview).setVisibility(View.GONE);
@@ -58,18 +58,18 @@ public class WorkLevelFragment extends SuperFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		view = (View) inflater.inflate(R.layout.work_level_fragment, container, false);
+		view = inflater.inflate(R.layout.work_level_fragment, container, false);
 		view.findViewById(R.id.title_back_ibtn).setVisibility(View.VISIBLE);
 		recordTitle = (TextView)view.findViewById(R.id.title_text);
 		recordTitle.setText("您的记录");
 		// The title bar's right button serves as the next button. It is hidden when
 		// "is_first_click_my" is true.
-		myHint = (TextView)view.findViewById(R.id.title_right_btn);
+		nextButton = (TextView)view.findViewById(R.id.title_right_btn);
 
 		if(SharedPreferenceUtil.getInfoBoolean(context, "is_first_click_my", false)){
-			myHint.setVisibility(View.GONE);
+			nextButton.setVisibility(View.GONE);
 		}else {
-			myHint.setVisibility(View.VISIBLE);
+			nextButton.setVisibility(View.VISIBLE);
 		}
 		// Overwrites the "轻度" field default each time the view is built, so the stored preference,
 		// not the default, decides which level is highlighted.
@@ -135,7 +135,7 @@ public class WorkLevelFragment extends SuperFragment {
 		mediumIcon.setOnClickListener(new MediumLevelClickListener(this));
 		heavyIcon.setOnClickListener(new HeavyLevelClickListener(this));
 		view.findViewById(R.id.title_back_ibtn).setOnClickListener(new WorkLevelBackClickListener(this));
-		myHint.setOnClickListener(new WorkLevelNextClickListener(this));
+		nextButton.setOnClickListener(new WorkLevelNextClickListener(this));
 		
 		return view;
 	}
@@ -183,7 +183,7 @@ public class WorkLevelFragment extends SuperFragment {
 	public static String getWorkLevel(WorkLevelFragment workLevelFragment) {
 		return workLevelFragment.workLevel;
 	}
-	public static String getDeviceId4(WorkLevelFragment workLevelFragment){
+	public static String getDeviceId(WorkLevelFragment workLevelFragment){
 		return workLevelFragment.deviceId;
 	}
 }
