@@ -31,7 +31,7 @@ public class AlarmPageHandler extends Handler {
 			return;
 		}
 		AlarmFragment.setJokesItems(fragment, resp.jokes);
-		List pages = AlarmFragment.getDots(fragment);
+		List pages = AlarmFragment.getPages(fragment);
 		LayoutInflater inflater = LayoutInflater.from(fragment.activity);
 		for (JokesItem item : resp.jokes) {
 			TextView page = (TextView) inflater.inflate(R.layout.alarm_jokes_page,

@@ -8,6 +8,6 @@ import com.dornemex.chenzao.fragment.AlarmFragment;
 public class AlarmPagerAdapter extends JokesPagerAdapter {
 
 	public AlarmPagerAdapter(AlarmFragment fragment, byte unused) {
-		super(AlarmFragment.getDots(fragment));
+		super(AlarmFragment.getPages(fragment));
 	}
 }

@@ -22,11 +22,11 @@ public class AlarmPagerTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_MOVE:
-				AlarmFragment.markReady(fragment);
+				AlarmFragment.markTouching(fragment);
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				AlarmFragment.reloadState(fragment);
+				AlarmFragment.endTouch(fragment);
 				break;
 			default:
 				break;

@@ -19,7 +19,7 @@ public class AlarmTimerHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (AlarmFragment.isReady(fragment)) {
+		if (AlarmFragment.isTouching(fragment)) {
 			AlarmFragment.markNeedsRefresh(fragment);
 			return;
 		}

@@ -40,7 +40,7 @@ public class AlarmFragment extends SuperFragment {
     private List<JokesItem> jokesItems;
     private List<TextView> pageTexts;
     private boolean needsRefresh;
-    private boolean isReady;
+    private boolean touching;
     private ViewPager viewPager;
     private int currentPage = 0;
 
@@ -91,15 +91,15 @@ public class AlarmFragment extends SuperFragment {
         return fragmentAlarm.jokesItems;
     }
 
-    public static List getDots(AlarmFragment fragmentAlarm) {
+    public static List getPages(AlarmFragment fragmentAlarm) {
         return fragmentAlarm.pageTexts;
     }
 
-    public static void markReady(AlarmFragment fragmentAlarm) {
-        fragmentAlarm.isReady = true;
+    public static void markTouching(AlarmFragment fragmentAlarm) {
+        fragmentAlarm.touching = true;
     }
 
-    public static void reloadState(AlarmFragment fragmentAlarm) {
+    public static void endTouch(AlarmFragment fragmentAlarm) {
         fragmentAlarm.scheduleRefresh();
     }
 
@@ -107,8 +107,8 @@ public class AlarmFragment extends SuperFragment {
         return fragmentAlarm.viewPager;
     }
 
-    public static boolean isReady(AlarmFragment fragmentAlarm) {
-        return fragmentAlarm.isReady;
+    public static boolean isTouching(AlarmFragment fragmentAlarm) {
+        return fragmentAlarm.touching;
     }
 
     public static void setCurrentPage(AlarmFragment fragmentAlarm, int selectedPage) {
@@ -169,7 +169,7 @@ public class AlarmFragment extends SuperFragment {
     private Handler timerHandler = new AlarmTimerHandler(this);
 
     private void scheduleRefresh() {
-        isReady = false;
+        touching = false;
         if (needsRefresh) {
             needsRefresh = false;
             timerHandler.sendEmptyMessageDelayed(0, 1000);
