@@ -15,7 +15,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -78,7 +77,6 @@ public class AlarmAlertFullScreen extends Activity {
                             | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                             | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         }
-        final LayoutInflater inflater = LayoutInflater.from(this);
         setContentView(R.layout.alarm_alert);
 
         ImageView imgshare = (ImageView) findViewById(R.id.img_share);
