@@ -90,11 +90,9 @@ public class WheelMain {
 		this.month = month;
 		this.day = day;
 
-		final Calendar calendar = Calendar.getInstance();
 		// The day wheel's range follows the given year and month.
 		int newYear = START_YEAR + year;
 		int newMonth = month;
-		calendar.get(Calendar.DAY_OF_MONTH);
 		String[] longMonths = new String[] { "1", "3", "5", "7", "8", "10", "12" };
 		String[] shortMonths = new String[] { "4", "6", "9", "11" };
 
