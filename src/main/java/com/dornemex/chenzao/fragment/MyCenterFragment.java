@@ -183,8 +183,8 @@ public class MyCenterFragment extends SuperFragment {
 				// wide, it is decoded again at full size, so small pictures are not shrunk
 				// further.
 				options.inSampleSize = 3;
-				boolean file = new File(tempPhotoPath).exists();
-				if (file) {
+				boolean fileExists = new File(tempPhotoPath).exists();
+				if (fileExists) {
 					System.out.println("这是哪里呢  手机拍照");
 					photoBitmap = BitmapFactory.decodeFile(tempPhotoPath,
 							options);
@@ -299,17 +299,16 @@ public class MyCenterFragment extends SuperFragment {
 				.append("kg").toString());
 		// USER_HEIGHT (cm) and user_weight (kg) are stored by the staff screens as decimal strings
 		// such as "170.0"; a value not yet stored counts as 0.
-		String heightText = SharedPreferenceUtil.getInfoString(context, "USER_HEIGHT");
-		String weightText = SharedPreferenceUtil.getInfoString(context, "user_weight");
-		int height = heightText.length() == 0 ? 0 : (int) Float.parseFloat(heightText);
-		int weight = weightText.length() == 0 ? 0 : (int) Float.parseFloat(weightText);
+		String storedHeight = SharedPreferenceUtil.getInfoString(context, "USER_HEIGHT");
+		String storedWeight = SharedPreferenceUtil.getInfoString(context, "user_weight");
+		int height = storedHeight.length() == 0 ? 0 : (int) Float.parseFloat(storedHeight);
+		int weight = storedWeight.length() == 0 ? 0 : (int) Float.parseFloat(storedWeight);
 		// BMI = kg / m². For example, 70 kg and 175 cm give 70 / (1.75 × 1.75) ≈ 22.857, shown as
 		// "22.9". A height of 0 divides by zero in double arithmetic, which gives Infinity rather
 		// than an exception.
 		float bmi = (float) ((weight * 1.0) / ((height * 1.0 / 100.0) * (height * 1.0 / 100.0)));
 		DecimalFormat decimalFormat = new DecimalFormat("0.0");
-		String p = decimalFormat.format(bmi);
-		bmiText.setText(p);
+		bmiText.setText(decimalFormat.format(bmi));
 	}
 
 	@Override
