@@ -133,10 +133,10 @@ public class AddressListFragment extends SuperFragment {
     private Handler loadHandler = new AddressListLoadHandler(this);
     private Handler deleteHandler = new AddressDeleteHandler(this);
 
-    public static void deleteAddress(AddressListFragment fragemnt, String addressId) {
-        String url = "http://www.wakeup-service.example/Address/del/uid/" + fragemnt.userId + "/aid/"
+    public static void deleteAddress(AddressListFragment fragment, String addressId) {
+        String url = "http://www.wakeup-service.example/Address/del/uid/" + fragment.userId + "/aid/"
                 + addressId;
-        CommonController.getInstance().get(url, fragemnt.activity, fragemnt.deleteHandler,
+        CommonController.getInstance().get(url, fragment.activity, fragment.deleteHandler,
                 BaseResp.class);
     }
 

@@ -107,8 +107,8 @@ public class AlarmSettingFragment extends SuperFragment {
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = 2;
-        Bitmap bitmap2 = BitmapFactory.decodeFile(Utility.getShareImagePath(activity), opts);
-        photoView.setImageBitmap(bitmap2);
+        Bitmap bitmap = BitmapFactory.decodeFile(Utility.getShareImagePath(activity), opts);
+        photoView.setImageBitmap(bitmap);
         previewButton = (TextView) view.findViewById(R.id.preview_textview);
         alarmSwitch = (SlipButton) view.findViewById(R.id.alarm_setting_alarm_switch);
         timeText = (TextView) view.findViewById(R.id.alarm_setting_time);

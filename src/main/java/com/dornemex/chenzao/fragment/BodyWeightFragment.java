@@ -118,10 +118,10 @@ public class BodyWeightFragment extends SuperFragment {
 			}
 		});
 		
-		String strHeight= SharedPreferenceUtil.getInfoString(context, "user_weight");
+		String strWeight= SharedPreferenceUtil.getInfoString(context, "user_weight");
 		// With nothing stored, the staff starts at 50. Otherwise it starts at the stored value
 		// minus 1, so "65.2" gives 64.2.
-		float initWeight = TextUtils.isEmpty(strHeight)?50:(Float.parseFloat(strHeight)-1f);
+		float initWeight = TextUtils.isEmpty(strWeight)?50:(Float.parseFloat(strWeight)-1f);
  		staffContainer = (LinearLayout) view.findViewById(R.id.staff_weight_container);
 		// Clears whatever the layout placed in the container, so the staff view is its only child.
 		staffContainer.removeAllViews();
