@@ -78,24 +78,24 @@ private List<RecipeItem> items;
 		.build();
 	}
 	
-	public static Context getContext(InvetionRecipeView InvetionRecipeView) {
-		return InvetionRecipeView.context;
+	public static Context getContext(InvetionRecipeView invetionRecipeView) {
+		return invetionRecipeView.context;
 	}
 	
-	public static int getPage(InvetionRecipeView InvetionRecipeView) {
-		return InvetionRecipeView.page;
+	public static int getPage(InvetionRecipeView invetionRecipeView) {
+		return invetionRecipeView.page;
 	}
 	
-	public static ImageLoader getImageLoader(InvetionRecipeView InvetionRecipeView) {
-		return InvetionRecipeView.imageLoader;
+	public static ImageLoader getImageLoader(InvetionRecipeView invetionRecipeView) {
+		return invetionRecipeView.imageLoader;
 	}
 	
-	public static DisplayImageOptions getDisplayOptions(InvetionRecipeView InvetionRecipeView) {
-		return InvetionRecipeView.displayOptions;
+	public static DisplayImageOptions getDisplayOptions(InvetionRecipeView invetionRecipeView) {
+		return invetionRecipeView.displayOptions;
 	}
 
-	public static ACache getCache(InvetionRecipeView InvetionRecipeView) {
-		return InvetionRecipeView.cache;
+	public static ACache getCache(InvetionRecipeView invetionRecipeView) {
+		return invetionRecipeView.cache;
 	}
 	
 	/**
@@ -142,8 +142,8 @@ private List<RecipeItem> items;
 	/**
 	 * Static hook so code outside the class can hand a response to bindResponse.
 	 */
-	public static void applyResponse(InvetionRecipeView InvetionRecipeView, RecipeResp recipeResp) {
-		InvetionRecipeView.bindResponse(recipeResp);
+	public static void applyResponse(InvetionRecipeView invetionRecipeView, RecipeResp recipeResp) {
+		invetionRecipeView.bindResponse(recipeResp);
 	}
 	
 	/**
