@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dornemex.chenzao.R;
-import com.dornemex.chenzao.view.StaffViewTwo;
+import com.dornemex.chenzao.view.WeightStaffView;
 import com.dornemex.util.SharedPreferenceUtil;
 
 public class BodyWeightFragment extends SuperFragment {
@@ -28,7 +28,7 @@ public class BodyWeightFragment extends SuperFragment {
 	private RelativeLayout genderLayout;
 	private TextView genderView;
 	private TextView tipView;
-	private StaffViewTwo staffView;
+	private WeightStaffView staffView;
 	private LinearLayout staffContainer;
 
 	private Handler handler = new Handler(){
@@ -61,7 +61,7 @@ public class BodyWeightFragment extends SuperFragment {
 		return bh.weight;
 	}
 	
-	public static StaffViewTwo getStaffView(BodyWeightFragment bh){
+	public static WeightStaffView getStaffView(BodyWeightFragment bh){
 		return bh.staffView;
 	}
 	
@@ -126,7 +126,7 @@ public class BodyWeightFragment extends SuperFragment {
 		// Clears whatever the layout placed in the container, so the staff view is its only child.
 		staffContainer.removeAllViews();
 		// 自绘体重五线谱 1.0是精度 kg是单位
-		staffView = new StaffViewTwo(activity, initWeight,1.0f, "kg",new StaffViewTwo.UpdateResult() {
+		staffView = new WeightStaffView(activity, initWeight,1.0f, "kg",new WeightStaffView.UpdateResult() {
 			@Override
 			public void eventType(float result) {
 				handler.sendEmptyMessage(Math.round((result + 1) * 10));

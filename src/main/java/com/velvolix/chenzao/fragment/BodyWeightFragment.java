@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.velvolix.chenzao.R;
 import com.velvolix.chenzao.util.MentionUtil;
 import com.dornemex.util.SharedPreferenceUtil;
-import com.dornemex.chenzao.view.StaffViewTwo;
+import com.dornemex.chenzao.view.WeightStaffView;
 import com.dornemex.chenzao.fragment.SuperFragment;
 
 /**
@@ -26,7 +26,7 @@ public class BodyWeightFragment extends SuperFragment {
 
     private TextView tvTop, tvRight;
     private TextView tvWeightValue, tvText;
-    private StaffViewTwo staff;
+    private WeightStaffView staff;
     private String weightValuesString;
     private LinearLayout staff_linear;
     private RelativeLayout rlAppTop;
@@ -124,7 +124,7 @@ public class BodyWeightFragment extends SuperFragment {
         staff_linear = (LinearLayout) view.findViewById(R.id.staffLinear);
         // Clears the container first so that a recreated view never holds two staffs.
         staff_linear.removeAllViews();
-        staff = new StaffViewTwo(activity, userHeight, 1f, "kg", new StaffViewTwo.UpdateResult() {
+        staff = new WeightStaffView(activity, userHeight, 1f, "kg", new WeightStaffView.UpdateResult() {
             @Override
             public void eventType(float upWeight) {
                 int weightValues = (int) upWeight;

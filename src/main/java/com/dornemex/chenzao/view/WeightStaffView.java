@@ -21,7 +21,7 @@ import com.dornemex.util.Arithmetic;
  * Horizontal ruler on a SurfaceView that draws once on surface creation and then on each drag of
  * more than 5 px. Layout constants are sized for a 320 px wide screen.
  */
-public class StaffViewTwo extends SurfaceView implements SurfaceHolder.Callback,
+public class WeightStaffView extends SurfaceView implements SurfaceHolder.Callback,
 		Runnable {
 	private UpdateResult resultListener;
 	private SurfaceHolder holder = null;
@@ -37,7 +37,7 @@ public class StaffViewTwo extends SurfaceView implements SurfaceHolder.Callback,
 	private float initValue, step;
 	private String title;
 
-	public StaffViewTwo(Context context, float initValue, float step,
+	public WeightStaffView(Context context, float initValue, float step,
 			String title, UpdateResult resultListener) {
 		super(context);
 		this.resultListener = resultListener;
