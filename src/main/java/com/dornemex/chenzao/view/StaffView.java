@@ -145,9 +145,8 @@ public class StaffView extends SurfaceView implements SurfaceHolder.Callback,
 		int number = 2;
 		int leftLabel = 0;
 		if (result != 0) {
-			float f = Arithmetic.div(result, this.step, 1);
-			float j = f % 5;
-			leftLabel = (int) j;
+			float steps = Arithmetic.div(result, this.step, 1);
+			leftLabel = (int) (steps % 5);
 			start += itemSpacing * leftLabel;
 		}
 
@@ -170,7 +169,7 @@ public class StaffView extends SurfaceView implements SurfaceHolder.Callback,
 			} else if (i == number) {
 				label = result - (leftLabel * step);
 			} else {
-				label = label + (step * (float) 5);
+				label = label + (step * 5);
 			}
 			label = Arithmetic.round(label, 1);
 			// Negative labels are not drawn, but startX still advances, so the columns keep their

@@ -142,9 +142,8 @@ public class WeightStaffView extends SurfaceView implements SurfaceHolder.Callba
 		int number = 2;
 		int leftLabel = 0;
 		if (result != 0) {
-			float f = Arithmetic.div(result, this.step, 1);
-			float j = f % 5;
-			leftLabel = (int) j;
+			float steps = Arithmetic.div(result, this.step, 1);
+			leftLabel = (int) (steps % 5);
 			start += itemSpacing * leftLabel;
 		}
 
@@ -168,7 +167,7 @@ public class WeightStaffView extends SurfaceView implements SurfaceHolder.Callba
 			} else if (i == number) {
 				label = result - (leftLabel * step);
 			} else {
-				label = label + (step * (float) 5);
+				label = label + (step * 5);
 			}
 			label = Arithmetic.round(label, 1);
 			// Labels below zero are skipped, but their column space is kept.
