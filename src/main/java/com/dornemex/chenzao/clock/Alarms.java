@@ -91,7 +91,7 @@ public class Alarms {
 
     /** Snoozes the alarm until time; an id of -1 clears the snooze. Then schedules. */
     public static void saveSnoozeAlert(Context context, int id, long time) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         if (id == -1) {
             clearSnoozePreference(prefs);
         } else {
@@ -102,7 +102,7 @@ public class Alarms {
 
     /** Clears the snooze if it belongs to this alarm. */
     static void disableSnoozeAlert(Context context, int id) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         if (prefs.getInt(PREF_SNOOZE_ID, -1) == id) {
             clearSnoozePreference(prefs);
         }
@@ -120,7 +120,7 @@ public class Alarms {
         Alarm next = null;
         long nextTime = Long.MAX_VALUE;
 
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         int snoozeId = prefs.getInt(PREF_SNOOZE_ID, -1);
         if (snoozeId != -1) {
             Alarm snoozed = getAlarm(context.getContentResolver(), snoozeId);
