@@ -17,6 +17,6 @@ public class AlarmSettingBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.showConsultPhonePopupWindow(fragment.context, v);
+		fragment.showTimePickerPopup(fragment.context, v);
 	}
 }

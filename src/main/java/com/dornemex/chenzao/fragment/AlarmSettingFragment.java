@@ -183,7 +183,7 @@ public class AlarmSettingFragment extends SuperFragment {
         hasGetupAlarm = SharedPreferenceUtil.getInfoBoolean(context, "HAS_GETUP_ALARM", false);
     }
 
-    public void showConsultPhonePopupWindow(Context context, View v) {
+    public void showTimePickerPopup(Context context, View v) {
         DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;

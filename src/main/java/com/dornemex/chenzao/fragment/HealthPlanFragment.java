@@ -153,7 +153,7 @@ public class HealthPlanFragment extends SuperFragment {
 			
 			@Override
 			public void onClick(View v) {
-				showConsultPhonePopupWindow(context, v, 0);			
+				showTimePickerPopup(context, v, 0);			
 			}
 		});
 		//设置午餐提醒时间
@@ -161,7 +161,7 @@ public class HealthPlanFragment extends SuperFragment {
 			
 			@Override
 			public void onClick(View v) {
-				showConsultPhonePopupWindow(context, v, 1);			
+				showTimePickerPopup(context, v, 1);			
 			}
 		});
 		//设置早餐提醒是否开启
@@ -178,7 +178,7 @@ public class HealthPlanFragment extends SuperFragment {
 			
 			@Override
 			public void onClick(View v) {
-				showConsultPhonePopupWindow(context, v, 2);			
+				showTimePickerPopup(context, v, 2);			
 			}
 		});
 		//设置早睡提醒时间
@@ -186,7 +186,7 @@ public class HealthPlanFragment extends SuperFragment {
 			
 			@Override
 			public void onClick(View v) {
-				showConsultPhonePopupWindow(context, v, 3);			
+				showTimePickerPopup(context, v, 3);			
 			}
 		});
 		return view;
@@ -299,7 +299,7 @@ public class HealthPlanFragment extends SuperFragment {
      * 设置POPUPWINDOW
      */
 	@SuppressWarnings("deprecation")
-	public void showConsultPhonePopupWindow(Context context,final View v,final int type) {
+	public void showTimePickerPopup(Context context,final View v,final int type) {
 	    DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
 	    int width = dm.widthPixels;
 	    int height = dm.heightPixels;
