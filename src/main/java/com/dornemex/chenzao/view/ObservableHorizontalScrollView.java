@@ -42,24 +42,24 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
     /**
      * Static accessors expose private state to code outside this class.
      */
-    public static Runnable getScrollerTask(ObservableHorizontalScrollView jhsv) {
-		return jhsv.scrollerTask;
+    public static Runnable getScrollerTask(ObservableHorizontalScrollView scrollView) {
+		return scrollView.scrollerTask;
 	}
 
-	public static int getScrollCheckDelay(ObservableHorizontalScrollView jhsv) {
-		return jhsv.scrollCheckDelay;
+	public static int getScrollCheckDelay(ObservableHorizontalScrollView scrollView) {
+		return scrollView.scrollCheckDelay;
 	}
 
-	public static OnScrollStopListner getScrollStopListener(ObservableHorizontalScrollView jhsv) {
-		return jhsv.scrollStopListener;
+	public static OnScrollStopListner getScrollStopListener(ObservableHorizontalScrollView scrollView) {
+		return scrollView.scrollStopListener;
 	}
 
-	public static int getLastScrollX(ObservableHorizontalScrollView jhsv) {
-		return jhsv.lastScrollX;
+	public static int getLastScrollX(ObservableHorizontalScrollView scrollView) {
+		return scrollView.lastScrollX;
 	}
 	
-	public static void setLastScrollX(ObservableHorizontalScrollView jhsv, int lastX) {
-		jhsv.lastScrollX = lastX;
+	public static void setLastScrollX(ObservableHorizontalScrollView scrollView, int lastX) {
+		scrollView.lastScrollX = lastX;
 	}
 
 	public void setOnScrollStopListner(OnScrollStopListner listener) {
