@@ -156,7 +156,7 @@ public class AddressListFragment extends SuperFragment {
         return addressListFragment.deletePosition;
     }
 
-    public static void setLoading(AddressListFragment addressListFragment, boolean b) {
-        addressListFragment.isLoading = b;
+    public static void setLoading(AddressListFragment addressListFragment, boolean loading) {
+        addressListFragment.isLoading = loading;
     }
 }

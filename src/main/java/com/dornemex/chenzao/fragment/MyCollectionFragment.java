@@ -31,8 +31,8 @@ public class MyCollectionFragment extends SuperFragment {
 	}
 
 	public static void setRecipeAdapter(MyCollectionFragment f,
-			RecipeCollectionAdapter a) {
-		f.recipeAdapter = a;
+			RecipeCollectionAdapter adapter) {
+		f.recipeAdapter = adapter;
 	}
 
 	public static RecipeCollectionAdapter getRecipeAdapter(MyCollectionFragment f) {
@@ -40,8 +40,8 @@ public class MyCollectionFragment extends SuperFragment {
 	}
 
 	public static void setYangshengAdapter(MyCollectionFragment f,
-			YangshengCollectionAdapter a) {
-		f.yangshengAdapter = a;
+			YangshengCollectionAdapter adapter) {
+		f.yangshengAdapter = adapter;
 	}
 
 	public static YangshengCollectionAdapter getYangshengAdapter(
@@ -65,8 +65,8 @@ public class MyCollectionFragment extends SuperFragment {
 		return f.yangshengTabButton;
 	}
 
-	public static void setShowingRecipes(MyCollectionFragment f, boolean b) {
-		f.showingRecipes = b;
+	public static void setShowingRecipes(MyCollectionFragment f, boolean showingRecipes) {
+		f.showingRecipes = showingRecipes;
 	}
 
 	public static boolean isShowingRecipes(MyCollectionFragment f) {

@@ -84,8 +84,8 @@ public class RegisterFragment extends SuperFragment {
 		return f.password;
 	}
 
-	public static void setInviteCode(RegisterFragment f, String ic) {
-		f.inviteCode = ic;
+	public static void setInviteCode(RegisterFragment f, String inviteCode) {
+		f.inviteCode = inviteCode;
 	}
 
 	public static String getInviteCode(RegisterFragment f) {

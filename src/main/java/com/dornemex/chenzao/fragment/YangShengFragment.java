@@ -72,7 +72,7 @@ public class YangShengFragment extends SuperFragment {
 		CommonController.getInstance().get(url, context, page, handler, YangshengResp.class);
 	}
 
-	public static void handleResponse(YangShengFragment yangShengFragment, YangshengResp object) {
+	public static void handleResponse(YangShengFragment yangShengFragment, YangshengResp resp) {
 		if(yangShengFragment.responseItems == null){
 			yangShengFragment.responseItems = new ArrayList<YangshengItem>();
 		}
@@ -84,14 +84,14 @@ public class YangShengFragment extends SuperFragment {
 		// (24 / 10) + 1 = 3 pages, and a count of 10 gives 1. With count 0, pageCount stays 0 and
 		// nothing is added to the list.
 		if(yangShengFragment.pageCount == 0){
-			if(object.count != 0)
-				yangShengFragment.pageCount = (object.count -1) / 10 +1;
+			if(resp.count != 0)
+				yangShengFragment.pageCount = (resp.count -1) / 10 +1;
 		}
 
 		// Only the previous response's list is emptied. Its items were already copied into
 		// listItems.
 		yangShengFragment.responseItems.clear();
-		yangShengFragment.responseItems = object.lists;
+		yangShengFragment.responseItems = resp.lists;
 
 		if(yangShengFragment.adapter == null){
 			yangShengFragment.adapter = new YangshengAdapter(yangShengFragment, yangShengFragment.context, yangShengFragment.listItems);

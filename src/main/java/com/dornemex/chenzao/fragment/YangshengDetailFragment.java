@@ -140,8 +140,8 @@ public class YangshengDetailFragment extends SuperFragment {
 	public static CollectionYangsheng getCollectedItem(YangshengDetailFragment yangshengDetailFragment){
 		return  yangshengDetailFragment.collectedItem;
 	}
-	public static void setFavorited(YangshengDetailFragment yangshengDetailFragment, boolean b) {
-		yangshengDetailFragment.favorited = b;
+	public static void setFavorited(YangshengDetailFragment yangshengDetailFragment, boolean favorited) {
+		yangshengDetailFragment.favorited = favorited;
 	}
 	public static boolean isFavorited(YangshengDetailFragment yangshengDetailFragment) {
 		return yangshengDetailFragment.favorited;
