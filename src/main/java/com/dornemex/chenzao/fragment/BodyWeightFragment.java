@@ -49,24 +49,24 @@ public class BodyWeightFragment extends SuperFragment {
 	/**
 	 * 获取当前显示的体重
 	 */
-	public static TextView getValueView(BodyWeightFragment bh) {
-		return bh.valueView;
+	public static TextView getValueView(BodyWeightFragment bw) {
+		return bw.valueView;
 	}
 	
-	public static void setWeight(BodyWeightFragment bh, String weight){
-		bh.weight = weight;
+	public static void setWeight(BodyWeightFragment bw, String weight){
+		bw.weight = weight;
 	}
 	
-	public static String getWeight(BodyWeightFragment bh){
-		return bh.weight;
+	public static String getWeight(BodyWeightFragment bw){
+		return bw.weight;
 	}
 	
-	public static WeightStaffView getStaffView(BodyWeightFragment bh){
-		return bh.staffView;
+	public static WeightStaffView getStaffView(BodyWeightFragment bw){
+		return bw.staffView;
 	}
 	
-	public static Handler getHandler(BodyWeightFragment bh) {
-		return bh.handler;
+	public static Handler getHandler(BodyWeightFragment bw) {
+		return bw.handler;
 	}
 	
 	@Override
