@@ -12,7 +12,7 @@ public class NumericWheelAdapter
 
   public NumericWheelAdapter()
   {
-    this(0, 9);
+    this(0, DEFAULT_MAX_VALUE);
   }
 
   public NumericWheelAdapter(int minValue, int maxValue)
