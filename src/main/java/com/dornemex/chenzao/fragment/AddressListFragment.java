@@ -107,7 +107,7 @@ public class AddressListFragment extends SuperFragment {
         if (fragment.pageCount != 0) {
             if (fragment.pageIndex != 1) {
                 // 删除加载项
-                fragment.adapter.remove((AddressItem) fragment.adapter.getItem(fragment.adapter
+                fragment.adapter.remove(fragment.adapter.getItem(fragment.adapter
                         .getCount() - 1));
             }
 

@@ -112,7 +112,7 @@ public class MyOrderFragment extends SuperFragment {
 			// Beyond page 1, the last item is the placeholder added by the previous page and has
 			// to go before new orders are appended.
 			if (f.page != 1) {
-				OrderItem noMore = (OrderItem) f.orderAdapter
+				OrderItem noMore = f.orderAdapter
 						.getItem(f.orderAdapter.getCount() - 1);
 				f.orderAdapter.remove(noMore);
 			}

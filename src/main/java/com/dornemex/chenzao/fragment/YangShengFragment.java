@@ -101,7 +101,7 @@ public class YangShengFragment extends SuperFragment {
 		if(yangShengFragment.pageCount != 0){
 			// From page 2 on, this drops the trailing placeholder that the previous page appended.
 			if(yangShengFragment.page != 1)
-				yangShengFragment.adapter.remove((YangshengItem) yangShengFragment.adapter.getItem(yangShengFragment.adapter.getCount()-1));
+				yangShengFragment.adapter.remove(yangShengFragment.adapter.getItem(yangShengFragment.adapter.getCount()-1));
 
 			yangShengFragment.listItems.addAll(yangShengFragment.responseItems);
 			// Compares before incrementing. With pageCount 3, pages 1 and 2 append a placeholder

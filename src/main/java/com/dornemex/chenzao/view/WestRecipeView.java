@@ -128,7 +128,7 @@ public class WestRecipeView {
 		if (this.pageCount != 0) {
 			if (this.page != 1) {
 				// Removes the trailing null-id item that the previous page appended.
-				adapter.remove((RecipeItem) adapter.getItem(adapter.getCount() - 1));
+				adapter.remove(adapter.getItem(adapter.getCount() - 1));
 			}
 			allItems.addAll(pageItems);
 			// page is incremented after the comparison. With pageCount 3 on page 1, a null-id item
