@@ -107,7 +107,7 @@ public class AddressListFragment extends SuperFragment {
         if (fragment.pageCount != 0) {
             if (fragment.pageIndex != 1) {
                 // 删除加载项
-                fragment.adapter.remove((AddressItem) fragment.adapter.getItem(fragment.adapter
+                fragment.adapter.remove(fragment.adapter.getItem(fragment.adapter
                         .getCount() - 1));
             }
 
@@ -133,10 +133,10 @@ public class AddressListFragment extends SuperFragment {
     private Handler loadHandler = new AddressListLoadHandler(this);
     private Handler deleteHandler = new AddressDeleteHandler(this);
 
-    public static void deleteAddress(AddressListFragment fragemnt, String addressId) {
-        String url = "http://www.wakeup-service.example/Address/del/uid/" + fragemnt.userId + "/aid/"
+    public static void deleteAddress(AddressListFragment fragment, String addressId) {
+        String url = "http://www.wakeup-service.example/Address/del/uid/" + fragment.userId + "/aid/"
                 + addressId;
-        CommonController.getInstance().get(url, fragemnt.activity, fragemnt.deleteHandler,
+        CommonController.getInstance().get(url, fragment.activity, fragment.deleteHandler,
                 BaseResp.class);
     }
 
@@ -156,7 +156,7 @@ public class AddressListFragment extends SuperFragment {
         return addressListFragment.deletePosition;
     }
 
-    public static void setLoading(AddressListFragment addressListFragment, boolean b) {
-        addressListFragment.isLoading = b;
+    public static void setLoading(AddressListFragment addressListFragment, boolean loading) {
+        addressListFragment.isLoading = loading;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dornemex.chenzao.R;
-import com.dornemex.chenzao.view.StaffViewTwo;
+import com.dornemex.chenzao.view.WeightStaffView;
 import com.dornemex.util.SharedPreferenceUtil;
 
 public class BodyWeightFragment extends SuperFragment {
@@ -28,7 +28,7 @@ public class BodyWeightFragment extends SuperFragment {
 	private RelativeLayout genderLayout;
 	private TextView genderView;
 	private TextView tipView;
-	private StaffViewTwo staffView;
+	private WeightStaffView staffView;
 	private LinearLayout staffContainer;
 
 	private Handler handler = new Handler(){
@@ -49,24 +49,24 @@ public class BodyWeightFragment extends SuperFragment {
 	/**
 	 * 获取当前显示的体重
 	 */
-	public static TextView getValueView(BodyWeightFragment bh) {
-		return bh.valueView;
+	public static TextView getValueView(BodyWeightFragment bw) {
+		return bw.valueView;
 	}
 	
-	public static void setWeight(BodyWeightFragment bh, String weight){
-		bh.weight = weight;
+	public static void setWeight(BodyWeightFragment bw, String weight){
+		bw.weight = weight;
 	}
 	
-	public static String getWeight(BodyWeightFragment bh){
-		return bh.weight;
+	public static String getWeight(BodyWeightFragment bw){
+		return bw.weight;
 	}
 	
-	public static StaffViewTwo getStaffView(BodyWeightFragment bh){
-		return bh.staffView;
+	public static WeightStaffView getStaffView(BodyWeightFragment bw){
+		return bw.staffView;
 	}
 	
-	public static Handler getHandler(BodyWeightFragment bh) {
-		return bh.handler;
+	public static Handler getHandler(BodyWeightFragment bw) {
+		return bw.handler;
 	}
 	
 	@Override
@@ -118,15 +118,15 @@ public class BodyWeightFragment extends SuperFragment {
 			}
 		});
 		
-		String strHeight= SharedPreferenceUtil.getInfoString(context, "user_weight");
+		String strWeight= SharedPreferenceUtil.getInfoString(context, "user_weight");
 		// With nothing stored, the staff starts at 50. Otherwise it starts at the stored value
 		// minus 1, so "65.2" gives 64.2.
-		float initWeight = TextUtils.isEmpty(strHeight)?50:(Float.parseFloat(strHeight)-1f);
- 		staffContainer = (LinearLayout) view.findViewById(2131165347);
+		float initWeight = TextUtils.isEmpty(strWeight)?50:(Float.parseFloat(strWeight)-1f);
+ 		staffContainer = (LinearLayout) view.findViewById(R.id.staff_weight_container);
 		// Clears whatever the layout placed in the container, so the staff view is its only child.
 		staffContainer.removeAllViews();
 		// 自绘体重五线谱 1.0是精度 kg是单位
-		staffView = new StaffViewTwo(activity, initWeight,1.0f, "kg",new StaffViewTwo.UpdateResult() {
+		staffView = new WeightStaffView(activity, initWeight,1.0f, "kg",new WeightStaffView.UpdateResult() {
 			@Override
 			public void eventType(float result) {
 				handler.sendEmptyMessage(Math.round((result + 1) * 10));

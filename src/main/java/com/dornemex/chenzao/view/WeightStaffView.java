@@ -21,7 +21,7 @@ import com.dornemex.util.Arithmetic;
  * Horizontal ruler on a SurfaceView that draws once on surface creation and then on each drag of
  * more than 5 px. Layout constants are sized for a 320 px wide screen.
  */
-public class StaffViewTwo extends SurfaceView implements SurfaceHolder.Callback,
+public class WeightStaffView extends SurfaceView implements SurfaceHolder.Callback,
 		Runnable {
 	private UpdateResult resultListener;
 	private SurfaceHolder holder = null;
@@ -37,7 +37,7 @@ public class StaffViewTwo extends SurfaceView implements SurfaceHolder.Callback,
 	private float initValue, step;
 	private String title;
 
-	public StaffViewTwo(Context context, float initValue, float step,
+	public WeightStaffView(Context context, float initValue, float step,
 			String title, UpdateResult resultListener) {
 		super(context);
 		this.resultListener = resultListener;
@@ -142,9 +142,8 @@ public class StaffViewTwo extends SurfaceView implements SurfaceHolder.Callback,
 		int number = 2;
 		int leftLabel = 0;
 		if (result != 0) {
-			float f = Arithmetic.div(result, this.step, 1);
-			float j = f % 5;
-			leftLabel = (int) j;
+			float steps = Arithmetic.div(result, this.step, 1);
+			leftLabel = (int) (steps % 5);
 			start += itemSpacing * leftLabel;
 		}
 
@@ -168,7 +167,7 @@ public class StaffViewTwo extends SurfaceView implements SurfaceHolder.Callback,
 			} else if (i == number) {
 				label = result - (leftLabel * step);
 			} else {
-				label = label + (step * (float) 5);
+				label = label + (step * 5);
 			}
 			label = Arithmetic.round(label, 1);
 			// Labels below zero are skipped, but their column space is kept.
