@@ -27,7 +27,7 @@ public class JokesHandler extends Handler {
 	public void handleMessage(Message msg) {
 		JokesResp resp = (JokesResp) msg.obj;
 		AlarmActivity.setJokes(activity, resp.jokes);
-		List pages = AlarmActivity.getDots(activity);
+		List pages = AlarmActivity.getPages(activity);
 		pages.clear();
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		for (JokesItem item : resp.jokes) {

@@ -16,7 +16,7 @@ public class JokesPagerAdapter extends PagerAdapter {
 	private List pages;
 
 	public JokesPagerAdapter(AlarmActivity activity) {
-		this(AlarmActivity.getDots(activity));
+		this(AlarmActivity.getPages(activity));
 	}
 
 	protected JokesPagerAdapter(List pages) {

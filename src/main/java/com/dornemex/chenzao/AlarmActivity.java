@@ -66,7 +66,7 @@ public class AlarmActivity extends BaseActivity {
 	private TextView dateView;
 	private ViewPager jokesPager;
 	private ListView listView;
-	private List<TextView> dots;
+	private List<TextView> pageTexts;
 	private List<JokesItem> jokes;
 	private JokesPagerAdapter pagerAdapter;
 	private MusicResp musicResp;
@@ -101,8 +101,8 @@ public class AlarmActivity extends BaseActivity {
 		return activity.jokesPager;
 	}
 
-	public static List getDots(AlarmActivity activity) {
-		return activity.dots;
+	public static List getPages(AlarmActivity activity) {
+		return activity.pageTexts;
 	}
 
 	public static void setMediaPlayer(AlarmActivity activity, MediaPlayer mediaPlayer) {
@@ -180,7 +180,7 @@ public class AlarmActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		dots = new ArrayList<TextView>();
+		pageTexts = new ArrayList<TextView>();
 		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_defback)
 				.showImageForEmptyUri(R.drawable.ic_defback).showImageOnFail(R.drawable.ic_defback).cacheInMemory(true).cacheOnDisc(true).build();
 		Intent intent = getIntent();
