@@ -87,8 +87,8 @@ public class RecipeListTest extends AppTest {
     @Test
     public void selectedTabTextTakesTheSelectedColourAndTheOthersTheNormalOne() {
         RecipeActivity recipes = openFromHome();
-        int selected = recipes.getResources().getColor(0x7f0a0027);
-        int normal = recipes.getResources().getColor(0x7f0a0028);
+        int selected = recipes.getResources().getColor(R.color.tab_text_selected);
+        int normal = recipes.getResources().getColor(R.color.tab_text_normal);
         assertTrue(selected != normal);
         int[] tabs = {R.id.chinatab_txt, R.id.westtab_txt, R.id.specialtab_txt, R.id.inventiontab_txt};
         for (int pick : new int[] {3, 1, 2, 0}) {
