@@ -22,7 +22,7 @@ public class RotaingConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		UILApplication app = (UILApplication) activity.getApplication();
-		app.setName(RotaingActivity.getCurrentBitmap(activity));
+		app.setBitmap(RotaingActivity.getCurrentBitmap(activity));
 		activity.setResult(6, new Intent(activity, MainActivity.class));
 		activity.finish();
 	}

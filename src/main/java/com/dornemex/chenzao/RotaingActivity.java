@@ -41,9 +41,9 @@ public class RotaingActivity extends Activity {
         resetButton = (Button) findViewById(R.id.rotaing_reset);
         //取出Application中的data
         UILApplication uilApplication = (UILApplication) getApplication();
-        // Whoever starts this activity must first call setName with a non-null bitmap. The size
+        // Whoever starts this activity must first call setBitmap with a non-null bitmap. The size
         // print below dereferences it directly.
-        sourceBitmap = uilApplication.getName();
+        sourceBitmap = uilApplication.getBitmap();
         System.out.println("RotaingActivity w = "+sourceBitmap.getWidth()+"H = "+sourceBitmap.getHeight());
         currentBitmap = sourceBitmap;
         // width and height stay fixed at the source size, so every rotation crops the full source

@@ -72,9 +72,9 @@ public class UILApplication extends Application {
 
     public boolean isPhoto;
     /**
-     * Process-wide hand-off slot for the bitmap that RotaingActivity reads through getName.
+     * Process-wide hand-off slot for the bitmap that RotaingActivity reads through getBitmap.
      */
-    public Bitmap name;
+    public Bitmap bitmap;
 
     public boolean isPhoto() {
         return isPhoto;
@@ -84,12 +84,12 @@ public class UILApplication extends Application {
         this.isPhoto = isPhoto;
     }
 
-    public Bitmap getName() {
-        return name;
+    public Bitmap getBitmap() {
+        return bitmap;
     }
 
-    public void setName(Bitmap name) {
-        this.name = name;
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     /**

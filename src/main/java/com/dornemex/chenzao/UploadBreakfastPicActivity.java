@@ -102,7 +102,7 @@ public class UploadBreakfastPicActivity extends Activity {
 					// The bitmap and its source flag go through the application object, not Intent
 					// extras. Both setters must run before startActivityForResult, and request
 					// code 1 reads the bitmap back from app.
-					app.setName(photoBitmap);
+					app.setBitmap(photoBitmap);
 					app.setPhoto(fromCamera);
 					startActivityForResult(rotateIntent, 1);
 				}
@@ -157,7 +157,7 @@ public class UploadBreakfastPicActivity extends Activity {
 		switch (requestCode) {
 		// Result of the rotate screen. The bitmap is taken from app whatever resultCode is.
 		case 1:
-			photoBitmap = app.getName();
+			photoBitmap = app.getBitmap();
 			photoView.setImageBitmap(photoBitmap);
 			break;
 		case requestCodeCamera:// 当选择拍照时调用
@@ -186,7 +186,7 @@ public class UploadBreakfastPicActivity extends Activity {
 					Intent rotateIntent = new Intent(
 							UploadBreakfastPicActivity.this,
 							RotaingActivity.class);
-					app.setName(photoBitmap);
+					app.setBitmap(photoBitmap);
 					app.setPhoto(fromCamera);
 					startActivityForResult(rotateIntent, 1);
 				}
@@ -219,7 +219,7 @@ public class UploadBreakfastPicActivity extends Activity {
 						Intent rotateIntent = new Intent(
 								UploadBreakfastPicActivity.this,
 								RotaingActivity.class);
-						app.setName(photoBitmap);
+						app.setBitmap(photoBitmap);
 						app.setPhoto(fromCamera);
 						startActivityForResult(rotateIntent, 1);
 					}

@@ -101,7 +101,7 @@ public class UploadPicActivity extends Activity {
 					// The bitmap is passed through the application object instead of the Intent.
 					// Set it before starting the rotate screen, which returns under request code
 					// 1.
-					app.setName(photoBitmap);
+					app.setBitmap(photoBitmap);
 					app.setPhoto(fromCamera);
 					startActivityForResult(rotateIntent, 1);
 				}
@@ -154,7 +154,7 @@ public class UploadPicActivity extends Activity {
 		switch (requestCode) {
 		// Rotate screen result. photoBitmap is replaced by whatever app holds, for any resultCode.
 		case 1:
-			photoBitmap = app.getName();
+			photoBitmap = app.getBitmap();
 			photoView.setImageBitmap(photoBitmap);
 			break;
 		case requestCodeCamera:// 当选择拍照时调用
@@ -185,7 +185,7 @@ public class UploadPicActivity extends Activity {
 					fromCamera = true;
 					Intent rotateIntent = new Intent(UploadPicActivity.this,
 							RotaingActivity.class);
-					app.setName(photoBitmap);
+					app.setBitmap(photoBitmap);
 					app.setPhoto(fromCamera);
 					startActivityForResult(rotateIntent, 1);
 				}
@@ -214,7 +214,7 @@ public class UploadPicActivity extends Activity {
 					if (photo != null) {
 						Intent rotateIntent = new Intent(
 								UploadPicActivity.this, RotaingActivity.class);
-						app.setName(photoBitmap);
+						app.setBitmap(photoBitmap);
 						app.setPhoto(fromCamera);
 						startActivityForResult(rotateIntent, 1);
 					}

@@ -32,7 +32,7 @@ public class RotaingActivity extends Activity {
 		btnLeftRotaing = (Button) findViewById(R.id.btnLeftRotaing);
 		btnOK = (Button) findViewById(R.id.btnOK);
 		UILApplication myApp = (UILApplication) getApplication();
-		bitmap = myApp.getName();
+		bitmap = myApp.getBitmap();
 		System.out.println("RotaingActivity w = "+bitmap.getWidth()+"H = "+bitmap.getHeight());
 		 myBitmap=bitmap;
 		myWidth = bitmap.getWidth();
@@ -67,7 +67,7 @@ public class RotaingActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				UILApplication myApp = (UILApplication) getApplication();
-				myApp.setName(myBitmap);
+				myApp.setBitmap(myBitmap);
 				System.out.println("OK resultcoder");
 				Intent backIntent = new Intent(RotaingActivity.this, MainActivity.class);
 				// 设置返回码

@@ -69,7 +69,7 @@ public class UploadPicActivity extends Activity{
 		iv_right.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				bitmap = uilApplication.getName();
+				bitmap = uilApplication.getBitmap();
 				if (bitmap==null) {
 					MentionUtil.showToast(UploadPicActivity.this, "请选择上传图片");
 				}
@@ -146,7 +146,7 @@ public class UploadPicActivity extends Activity{
 		 System.out.println("resultcde========================");
 	     switch (requestCode) {
 	     case 1:
-	    	 bitmap = uilApplication.getName();
+	    	 bitmap = uilApplication.getBitmap();
 		     ivPic.setImageBitmap(bitmap);
 	    	 break;
 	       	case UPLOADPHOTOGRAPH:
@@ -170,7 +170,7 @@ public class UploadPicActivity extends Activity{
 		    		 System.out.println("w = " + bitmap.getWidth() + "H = " + bitmap.getHeight());
 		    		 isPhoto = true;
 		    		 Intent it = new Intent(this,RotaingActivity.class);
-				    uilApplication.setName(bitmap);
+				    uilApplication.setBitmap(bitmap);
 				    uilApplication.setPhoto(isPhoto);
 				    startActivityForResult(it,1);
 		    	}
@@ -199,7 +199,7 @@ public class UploadPicActivity extends Activity{
 						isPhoto = false;
 						if (bitmap != null) {
 					    	Intent it = new Intent(this,RotaingActivity.class);
-						    		    uilApplication.setName(bitmap); 
+						    		    uilApplication.setBitmap(bitmap); 
 						    		    uilApplication.setPhoto(isPhoto);
 						    		    startActivityForResult(it,1);
 				        } else {

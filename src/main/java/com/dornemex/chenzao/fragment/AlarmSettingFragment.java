@@ -389,7 +389,7 @@ public class AlarmSettingFragment extends SuperFragment {
                         System.out.println("w = " + photoBitmap.getWidth() + "H = " + photoBitmap.getHeight());
                         isCameraPhoto = true;
                         Intent intent = new Intent(activity, RotaingActivity.class);
-                        app.setName(photoBitmap);
+                        app.setBitmap(photoBitmap);
                         app.setPhoto(isCameraPhoto);
 
                         startActivityForResult(intent, 1);
@@ -419,7 +419,7 @@ public class AlarmSettingFragment extends SuperFragment {
 
                         if (bitmap != null) {
                             Intent intent = new Intent(activity, RotaingActivity.class);
-                            app.setName(photoBitmap);
+                            app.setBitmap(photoBitmap);
                             app.setPhoto(isCameraPhoto);
                             startActivityForResult(intent, 1);
                         }
@@ -429,7 +429,7 @@ public class AlarmSettingFragment extends SuperFragment {
                 }
                 break;
             case 1:
-                photoBitmap = app.getName();
+                photoBitmap = app.getBitmap();
                 photoView.setImageBitmap(photoBitmap);
                 Utility.saveShareImage(activity, photoBitmap);
                 break;

@@ -168,7 +168,7 @@ public class MyCenterFragment extends SuperFragment {
 			if (resultCode != 6) {
 				break;
 			}
-			photoBitmap = app.getName();
+			photoBitmap = app.getBitmap();
 			System.out.println("OK resultcoder = " + requestCode);
 			String userIdUrl = "http://www.app.example/User/avatar/uid/"
 					+ userId;
@@ -203,7 +203,7 @@ public class MyCenterFragment extends SuperFragment {
 					Intent intent = new Intent(activity, RotaingActivity.class);
 					// The bitmap and its source flag go through the application object, not the
 					// Intent.
-					app.setName(photoBitmap);
+					app.setBitmap(photoBitmap);
 					app.setPhoto(isCameraPhoto);
 					startActivityForResult(intent, 1);
 				}
@@ -234,7 +234,7 @@ public class MyCenterFragment extends SuperFragment {
 					if (photoBitmap != null) {
 						Intent intent = new Intent(activity,
 								RotaingActivity.class);
-						app.setName(photoBitmap);
+						app.setBitmap(photoBitmap);
 						app.setPhoto(isCameraPhoto);
 						startActivityForResult(intent, 1);
 					}

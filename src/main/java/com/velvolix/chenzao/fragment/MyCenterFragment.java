@@ -342,7 +342,7 @@ public class MyCenterFragment extends SuperFragment
 								RotaingActivity.class);
 						// The bitmap and its source flag reach RotaingActivity through
 						// UILApplication, not through the intent.
-						uilApplication.setName(bitmap);
+						uilApplication.setBitmap(bitmap);
 						uilApplication.setPhoto(isPhoto);
 						startActivityForResult(intent, 1);
 
@@ -392,7 +392,7 @@ public class MyCenterFragment extends SuperFragment
 
 					Intent intent = new Intent(activity,
 							RotaingActivity.class);
-					uilApplication.setName(bitmap);
+					uilApplication.setBitmap(bitmap);
 					uilApplication.setPhoto(isPhoto);
 					startActivityForResult(intent, 1);
 
@@ -408,7 +408,7 @@ public class MyCenterFragment extends SuperFragment
 			if (resultCode != 6) {
 				break;
 			}
-			bitmap = uilApplication.getName();
+			bitmap = uilApplication.getBitmap();
 			System.out.println("OK resultcoder = "+requestCode);
 			String url = "http://www.api-service.example/User/avatar/uid/"+ userId;
 			CommonController.getInstance().getUploadImageUrl(bitmap, url, activity, uploadHandler );
