@@ -37,7 +37,7 @@ public class AddressListFragment extends SuperFragment {
     private boolean isLoading = false;
     private int deletePosition;
     private TextView emptyView;
-    private ImageView addButton;
+    private ImageView backButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,11 +66,11 @@ public class AddressListFragment extends SuperFragment {
         listView = (ListView) view.findViewById(R.id.address_list_listview);
         TextView titleText = (TextView) view.findViewById(R.id.title_text);
         titleText.setText("地址选择");
-        addButton = (ImageView) view.findViewById(R.id.back_image);
+        backButton = (ImageView) view.findViewById(R.id.back_image);
         emptyView = (TextView) view.findViewById(R.id.address_list_empty_textview);
 
-        addButton.setVisibility(View.VISIBLE);
-        addButton.setOnClickListener(new AddressFragmentBackClickListener(this));
+        backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(new AddressFragmentBackClickListener(this));
         listView.setOnItemClickListener(new AddressItemClickListener(this));
         listView.setOnItemLongClickListener(new AddressItemLongClickListener(this));
     }
